@@ -1,0 +1,26 @@
+package app.background
+
+import com.google.android.material.textfield.j_2
+import stickers.DrawingSticker
+import stickers.Layer
+
+/**
+ * Sticker list for drawn layers, with the add button left visible.
+ */
+class DrawDecorationFragment : StickerListFragment() {
+
+    companion object {
+        const val DEFAULT_POSITION2 = 0
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding!!.image.setOnClickListener(j_2(this, 1))
+    }
+    /**
+     * Only DrawingSticker layers belong in this list.
+     */
+    override fun acceptsSticker(sticker: Layer): Boolean {
+        return sticker is DrawingSticker
+    }
+}

@@ -1,0 +1,29 @@
+package app.background;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+import sticker.Layer;
+
+/**
+ * Hands each emitted sticker under edit to PreviewFragment.addSticker. A null value throws from
+ * the parameter check.
+ */
+public final class EditingStickerObserver implements Observer {
+
+    public final PreviewFragment owner;
+
+    public EditingStickerObserver(PreviewFragment previewFragment) {
+        this.owner = previewFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Layer layer = (Layer) obj;
+        int i = PreviewFragment.DEFAULT_STATE;
+        PreviewFragment previewFragment = this.owner;
+        Intrinsics.checkNotNullParameter(previewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(layer, "editingSticker");
+        previewFragment.addSticker(layer);
+    }
+}

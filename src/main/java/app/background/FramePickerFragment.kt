@@ -1,0 +1,274 @@
+package app.background
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.c0_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.a1_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.daasuu.bl.BubbleLayout
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.datepicker.b_2
+import com.google.android.material.datepicker.r_2
+import com.google.android.play.core.appupdate.d_2
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.media.source.Frame
+import com.valmenix.memegenerator.media.source.FrameSelection
+import com.valmenix.memegenerator.ui.gallery.ActivityGallery
+import app.ui.adapter.FrameThumbDelegate
+import media.MediaType
+import picker.PickerType
+import state.EditorState
+import viewmodel.EditorViewModel
+import java.util.Collections
+
+/**
+ * Bottom sheet for reordering and toggling the frames of the current GIF source, and for appending
+ * more media to it.
+ */
+class FramePickerFragment : BottomSheetDialogFragment() {
+    var binding: b_2? = null
+    lateinit var viewModel: EditorViewModel
+    lateinit var mediaAdapter: FrameThumbDelegate
+    var frameSelection: FrameSelection? = null
+    /**
+     * Registered in a property initializer, because AndroidX requires result launchers to be
+     * registered before the fragment is created.
+     */
+    val galleryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        a1_2(this)
+    )
+    /**
+     * Callback object handed to the adapter as its host. It reorders and toggles frames in
+     * frameSelection.
+     */
+    val frameListener: c0_2 = object : c0_2() {
+        override fun s(fromPosition: Int, toPosition: Int) {
+            val frames: FrameSelection? = frameSelection
+            if (frames != null) {
+                // Reads and moves are done under the frames' monitor, so the size check and the
+                // swaps see the same list.
+                synchronized(frames) {
+                    val size = frames.frames.size
+                    // Out-of-range positions leave the list untouched, but FRAME_UPDATE is still
+                    // posted below whenever frameSelection is non-null.
+                    if (fromPosition >= 0 && toPosition >= 0 && fromPosition < size && toPosition < size) {
+                        // move the frame one neighbour swap at a time
+                        if (fromPosition < toPosition) {
+                            // Neighbour swaps slide the moved frame along and shift the ones in
+                            // between by one. For example, [A,B,C,D] moved from 0 to 2 becomes
+                            // [B,C,A,D].
+                            var i = fromPosition
+                            while (i < toPosition) {
+                                Collections.swap(frames.frames, i, i + 1)
+                                i++
+                            }
+                        } else {
+                            // Moving up the list swaps i with i-1 down to toPosition+1. For
+                            // example, [A,B,C,D] moved from 3 to 1 becomes [A,D,B,C]. When
+                            // fromPosition equals toPosition, stop is past i and nothing is
+                            // swapped.
+                            val stop = toPosition + 1
+                            var i = fromPosition
+                            if (stop <= i) {
+                                while (true) {
+                                    Collections.swap(frames.frames, i, i - 1)
+                                    if (i == stop) {
+                                        break
+                                    }
+                                    i--
+                                }
+                            }
+                        }
+                        // Refreshes while still holding the lock, after all swaps are done.
+                        frames.refresh()
+                    }
+                }
+                viewModel.setState(EditorState.FRAME_UPDATE)
+            }
+        }
+
+        override fun u(position: Int) {
+            val frame: Frame = mediaAdapter.getItem(position) as Frame
+        }
+
+        override fun v(position: Int) {
+            val frame: Frame = mediaAdapter.getItem(position) as Frame
+            val frames: FrameSelection? = frameSelection
+            if (frames != null) {
+                // The count is read under the lock, but the toggle below happens after the lock is
+                // released.
+                val count = synchronized(frames) {
+                    frames.selected.size
+                }
+                // A frame is toggled only while more than two frames are selected. With two or
+                // fewer, or with no frameSelection, nothing changes and a toast is shown instead.
+                if (count > 2) {
+                    // Flips the selected flag.
+                    frame.selected = frame.selected xor true
+                    mediaAdapter.notifyItemChanged(position)
+                    val frames2: FrameSelection? = frameSelection
+                    if (frames2 != null) {
+                        // Refresh runs before the selected count is read for the label, so the
+                        // label and FRAME_UPDATE follow the toggle.
+                        frames2.refresh()
+                        val selectedCount = binding!!.h as AppCompatTextView
+                        val count2 = synchronized(frames2) {
+                            frames2.selected.size
+                        }
+                        selectedCount.setText(count2.toString())
+                        viewModel.setState(EditorState.FRAME_UPDATE)
+                    }
+                    return
+                }
+            }
+            Toast.makeText(
+                this@FramePickerFragment.requireContext(),
+                R.string.gif_2_frames,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    /**
+     * Hides the bubble first, then opens the gallery in GIF_APPEND mode for the given media type.
+     * The result goes to the callback registered with galleryLauncher.
+     */
+    fun openGallery(mediaType: MediaType?) {
+        (binding!!.f as BubbleLayout).setVisibility(View.GONE)
+        val intent = Intent(requireContext(), ActivityGallery::class.java)
+        intent.putExtra("extra_media_type", mediaType)
+        intent.putExtra("extra_picker_type", PickerType.GIF_APPEND)
+        galleryLauncher.launch(intent)
+    }
+
+    fun updateFrames(frames: FrameSelection) {
+        // Only the read of the list reference is under the lock. The adapter then holds and uses
+        // that same reference outside it.
+        val allFrames = synchronized(frames) {
+            frames.frames
+        }
+        mediaAdapter.setItems(allFrames)
+        (binding!!.h as AppCompatTextView).setText(frames.selectedCount().toString())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_frame_picker, container, false)
+        val btnAddFrame: View? = d_2.m(R.id.btn_add_frame, view)
+        if (btnAddFrame == null) {
+            throw NullPointerException(
+                "Missing required view with ID: "
+                        + view.getResources().getResourceName(R.id.btn_add_frame)
+            )
+        }
+
+        val btnAddGif: View? = d_2.m(R.id.btn_add_gif, view)
+        if (btnAddGif == null) {
+            throw NullPointerException(
+                "Missing required view with ID: "
+                        + view.getResources().getResourceName(R.id.btn_add_gif)
+            )
+        }
+
+        val btnAddPhoto: View? = d_2.m(R.id.btn_add_photo, view)
+        if (btnAddPhoto == null) {
+            throw NullPointerException(
+                "Missing required view with ID: "
+                        + view.getResources().getResourceName(R.id.btn_add_photo)
+            )
+        }
+
+        val btnAddVideo: View? = d_2.m(R.id.btn_add_video, view)
+        if (btnAddVideo == null) {
+            throw NullPointerException(
+                "Missing required view with ID: "
+                        + view.getResources().getResourceName(R.id.btn_add_video)
+            )
+        }
+
+        val layoutBubble: View? = d_2.m(R.id.layout_bubble, view)
+        if (layoutBubble == null) {
+            throw NullPointerException(
+                "Missing required view with ID: "
+                        + view.getResources().getResourceName(R.id.layout_bubble)
+            )
+        }
+
+        val rvFrames: View? = d_2.m(R.id.rvFrames, view)
+        if (rvFrames == null) {
+            throw NullPointerException(
+                "Missing required view with ID: "
+                        + view.getResources().getResourceName(R.id.rvFrames)
+            )
+        }
+
+        val selectedCount: View? = d_2.m(R.id.selectedCount, view)
+        if (selectedCount == null) {
+            throw NullPointerException(
+                "Missing required view with ID: "
+                        + view.getResources().getResourceName(R.id.selectedCount)
+            )
+        }
+
+        val root = view as LinearLayout
+        // The root must be a LinearLayout. All seven views are required, and a missing one throws
+        // above.
+        binding = b_2(
+            root,
+            btnAddFrame as AppCompatImageView?,
+            btnAddGif as AppCompatImageView?,
+            btnAddPhoto as AppCompatImageView?,
+            btnAddVideo as AppCompatImageView?,
+            layoutBubble as BubbleLayout?,
+            rvFrames as RecyclerView?,
+            selectedCount as AppCompatTextView?
+        )
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops view references after the view is destroyed. Later binding!! access throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel = ViewModelProvider(
+            requireActivity()
+        ).get(EditorViewModel::class.java)
+        // The host is set before the adapter is attached, so adapter callbacks always reach
+        // frameListener.
+        mediaAdapter = FrameThumbDelegate(
+            binding!!.g as RecyclerView
+        )
+        mediaAdapter.host = frameListener
+        (binding!!.g as RecyclerView).setHasFixedSize(true)
+        (binding!!.g as RecyclerView).setAdapter(mediaAdapter)
+        // Observed with the view lifecycle, so updates stop once the binding is nulled.
+        viewModel.gifSource.observe(
+            getViewLifecycleOwner(),
+            GifSourceObserver(this)
+        )
+        (binding!!.b as AppCompatImageView).setOnClickListener(FrameAddClickListener(this, 0))
+        (binding!!.c as AppCompatImageView).setOnClickListener(GifAddClickListener(this, 0))
+        (binding!!.d as AppCompatImageView).setOnClickListener(r_2(this, 2))
+        (binding!!.e as AppCompatImageView).setOnClickListener(VideoAddClickListener(this, 0))
+    }
+
+    companion object {
+        const val UNSET_VALUE = 0
+    }
+}

@@ -1,0 +1,191 @@
+package app.background
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.activity.e0_2
+import androidx.appcompat.app.c0_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.editor.ViewModelUpdateBlock
+import app.ui.adapter.GradientAdapter
+import app.ui.adapter.PatternAdapter
+import com.google.android.gms.internal.ads.n50
+import com.google.android.material.tabs.TabLayout
+import com.google.android.play.core.appupdate.d_2
+import com.valmenix.memegenerator.GCApp
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.editor.ItemGradient
+import com.valmenix.memegenerator.model.editor.ItemPattern
+import com.valmenix.memegenerator.widget.colorpicker.ColorPickerView
+import viewbinding.ColorPickerBinding
+
+/**
+ * Tab positions follow tabTitles order (color, pattern, gradient), and showPanel maps the same
+ * indices to its views.
+ */
+class MemeBackgroundFragment : BaseEditorFragment() {
+
+    var selectedPattern: ItemPattern? = null
+    var selectedGradient: ItemGradient? = null
+
+    val gradientAdapter = GradientAdapter()
+    val patternAdapter = PatternAdapter()
+
+    var binding: ColorPickerBinding? = null
+    val tabTitles = arrayListOf(R.string.color, R.string.pattern, R.string.gradient)
+
+    /**
+     * The previous selection is cleared before the new item is marked, so at most one gradient
+     * stays selected.
+     */
+    val gradientListener = object : c0_2() {
+        override fun u(position: Int) {
+            val item = gradientAdapter.getItem(position) as ItemGradient
+            selectedGradient?.setSelected(false)
+            item.setSelected(true)
+            selectedGradient = item
+            // A full refresh redraws both the old and the new selected rows.
+            gradientAdapter.notifyDataSetChanged()
+            val value = editorViewModel().currentMemeValue()
+            value.setBackground(item)
+            // The edited value is pushed back so observers of memeValueData see the new
+            // background.
+            editorViewModel().memeValueData.k(value)
+        }
+    }
+
+    /**
+     * Same selection rule as the gradient listener, kept separately so each list tracks its own
+     * choice.
+     */
+    val patternListener = object : c0_2() {
+        override fun u(position: Int) {
+            val item = patternAdapter.getItem(position) as ItemPattern
+            selectedPattern?.setSelected(false)
+            item.setSelected(true)
+            selectedPattern = item
+            patternAdapter.notifyDataSetChanged()
+            val value = editorViewModel().currentMemeValue()
+            value.setBackground(item)
+            editorViewModel().memeValueData.k(value)
+        }
+    }
+
+    val tabSelectedListener = object : TabLayout.d_2 {
+        override fun c(tab: TabLayout.g_2) {}
+
+        override fun i(tab: TabLayout.g_2) {
+            // Uses binding!!, so this must not fire after onDestroyView has cleared the binding.
+            showPanel(binding!!.tabs.getSelectedTabPosition())
+        }
+
+        override fun v(tab: TabLayout.g_2) {}
+    }
+
+    override fun onViewCreated() {
+        super.onViewCreated()
+        // Tabs are added in tabTitles order, so tab position n matches panel index n.
+        for (tabTitle in tabTitles) {
+            val tabView = n50.d(o0().layoutInflater)
+            (tabView.d as AppCompatTextView).setText(tabTitle)
+            binding!!.tabs.b(binding!!.tabs.j().apply {
+                f = tabView.c as LinearLayout
+                a()
+            })
+        }
+        binding!!.tabs.a(tabSelectedListener)
+
+        val gradients = listOf(
+            ItemGradient(0xFFFFF1BC, 0xFF7DC383, 0xFF699C78),
+            ItemGradient(0xFF455D7A, 0xFFF95959, 0xFFFACF5A),
+            ItemGradient(0xFFF5F5F5, 0xFFD6E6F2, 0xFF303841),
+            ItemGradient(0xFFE8D5B9, 0xFFB75343, 0xFFEEEEEE),
+            ItemGradient(0xFF3A4750, 0xFF303841, 0xFFBE3144),
+            ItemGradient(0xFF2F3C4F, 0xFF506F86, 0xFFFBB040)
+        )
+
+        gradientAdapter.eventHandler = gradientListener
+        patternAdapter.eventHandler = patternListener
+        gradientAdapter.setItems(gradients)
+        // listSecond holds patterns and listFirst holds gradients, matching showPanel indices 1
+        // and 2.
+        binding!!.listSecond.adapter = patternAdapter
+        binding!!.listFirst.adapter = gradientAdapter
+
+        binding!!.picker.setOnColorChangedListener(BackgroundColorListener(this))
+        editorViewModel().patterns.e(Q(), KeyObserver(0, this))
+        val viewModel = editorViewModel()
+        d_2.w(e0_2.s(viewModel), null, ViewModelUpdateBlock(viewModel, null), 3)
+        val context: Context = GCApp.instance()
+        val color = context.resources.getColor(R.color.meme_bg_color_default, context.theme)
+        binding!!.picker.setColor(color)
+        // Starts on panel 0, the color picker, matching the first tab.
+        showPanel(0)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_meme_background, container, false)
+        // Id of the first required child view that could not be found
+        var missingId = R.id.cpv_color_picker_view
+        val picker = d_2.m(R.id.cpv_color_picker_view, view) as ColorPickerView?
+        if (picker != null) {
+            missingId = R.id.rv_bg_gradient
+            val gradientList = d_2.m(R.id.rv_bg_gradient, view) as RecyclerView?
+            if (gradientList != null) {
+                missingId = R.id.rv_bg_pattern
+                val patternList = d_2.m(R.id.rv_bg_pattern, view) as RecyclerView?
+                if (patternList != null) {
+                    missingId = R.id.tabLayout
+                    val tabs = d_2.m(R.id.tabLayout, view) as TabLayout?
+                    if (tabs != null) {
+                        val root = view as RelativeLayout
+                        binding = ColorPickerBinding(root, picker, gradientList, patternList, tabs)
+                        return root
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    fun showPanel(panelIndex: Int) {
+        // Exactly one of the three views is left visible; an index other than 0 to 2 changes
+        // nothing.
+        when (panelIndex) {
+            0 -> {
+                binding!!.listFirst.visibility = View.GONE
+                binding!!.listSecond.visibility = View.GONE
+                binding!!.picker.visibility = View.VISIBLE
+            }
+            1 -> {
+                binding!!.listFirst.visibility = View.GONE
+                binding!!.picker.visibility = View.GONE
+                binding!!.listSecond.visibility = View.VISIBLE
+            }
+            2 -> {
+                binding!!.picker.visibility = View.GONE
+                binding!!.listSecond.visibility = View.GONE
+                binding!!.listFirst.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment does not hold views after they are destroyed; later binding!!
+        // calls would throw.
+        binding = null
+    }
+
+    companion object {
+        /**
+         * Equals the panel index that showPanel uses for the color picker.
+         */
+        const val TAB_COLOR = 0
+    }
+}

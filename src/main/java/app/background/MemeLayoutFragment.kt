@@ -1,0 +1,302 @@
+package app.background
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import androidx.appcompat.app.c0_2
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.j_2
+import androidx.core.view.isGone
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.ads.n50
+import com.google.android.material.tabs.TabLayout
+import com.google.android.play.core.appupdate.d_2
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.editor.ItemLayout
+import com.valmenix.memegenerator.model.editor.MemeValue
+import app.model.LayoutType
+import app.ui.adapter.SelectableAdapter
+import common.SeekBarGroupBinding
+import viewbinding.TabsBinding
+import viewbinding.ViewGroupBinding
+
+class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener {
+    var viewBinding: TabsBinding? = null
+    var selectedItem: ItemLayout? = null
+    val items = SelectableAdapter()
+    /**
+     * The order here fixes the tab positions that showPanel switches on: 0 layout list, 1 scale
+     * bars, 2 move bars.
+     */
+    val tabsId = arrayListOf(R.string.meme_layout,
+        R.string.meme_scale,
+        R.string.meme_move)
+    val onItemSelectedListener = LayoutSelectionListener()
+    val onTabsListener = TabSelectedListener()
+
+    override fun F() {
+        super.F()
+        for (it in tabsId) {
+            val tabView = n50.d(o0().layoutInflater)
+            (tabView.d as AppCompatTextView).setText(it)
+            val tab = viewBinding!!.tabs.j()
+            tab.f = tabView.c as LinearLayout
+            tab.a()
+            viewBinding!!.tabs.b(tab)
+        }
+
+        viewBinding!!.tabs.a(onTabsListener)
+
+        val list = listOf(
+            ItemLayout(LayoutType.NONE, false, false, false),
+            ItemLayout(LayoutType.TOP_BOTTOM_NO_PADDING, true, true, false),
+            ItemLayout(LayoutType.TOP_NO_PADDING, true, false, false),
+            ItemLayout(LayoutType.BOTTOM_NO_PADDING, false, true, false),
+            ItemLayout(LayoutType.TOP_BOTTOM_PADDING, true, true, true),
+            ItemLayout(LayoutType.BOTTOM_PADDING, false, true, true),
+            ItemLayout(LayoutType.TOP_PADDING, true, false, true)
+        )
+        // The first entry (NONE) starts selected, matching an unchanged meme.
+        selectedItem = list[0]
+        selectedItem?.isSelected = true
+        items.host = onItemSelectedListener
+        items.setItems(list)
+        (viewBinding!!.toolbar.b as RecyclerView).adapter = items
+        (viewBinding!!.contentView.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+        (viewBinding!!.contentView.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+        (viewBinding!!.group.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+        (viewBinding!!.group.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+        // Opens on the layout list to match the first tab.
+        showPanel(0)
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+
+    /**
+     * Programmatic progress changes (as in the layout listener) arrive with fromUser false and are
+     * skipped here, so only drags write back to the model.
+     */
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        if (!fromUser) return
+        // With no layout chosen, slider moves change nothing in the model, though the bar itself
+        // still shows the new progress.
+        if (memeViewModel().currentMemeValue().layoutId == LayoutType.NONE) return
+        val value = memeViewModel().currentMemeValue()
+        // contentView holds the move bars and group holds the scale bars, so offsets and scales
+        // map to different panels.
+        when (seekBar) {
+            viewBinding!!.contentView.seek1 -> value.offsetX = progress
+            viewBinding!!.contentView.seek2 -> value.offsetY = progress
+            viewBinding!!.group.seek1 -> value.scaleX = progress
+            viewBinding!!.group.seek2 -> value.scaleY = progress
+        }
+        memeViewModel().updateMemeValue(value)
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+
+    /**
+     * Each required view is looked up by ID and a missing one throws with that ID's resource name.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_meme_layout, container, false)
+        val memeLayoutView = d_2.m(R.id.layout_meme_layout, view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_meme_layout))
+        val recycler = d_2.m(R.id.rv_meme_layout, memeLayoutView) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + memeLayoutView.resources.getResourceName(R.id.rv_meme_layout))
+        val memeLayoutBinding = j_2(memeLayoutView as RelativeLayout, recycler)
+
+        val moveView = d_2.m(R.id.layout_move, view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_move))
+        val moveXBar = d_2.m(R.id.sb_move_x, moveView) as AppCompatSeekBar?
+            ?: throw NullPointerException("Missing required view with ID: " + moveView.resources.getResourceName(R.id.sb_move_x))
+        val moveYBar = d_2.m(R.id.sb_move_y, moveView) as AppCompatSeekBar?
+            ?: throw NullPointerException("Missing required view with ID: " + moveView.resources.getResourceName(R.id.sb_move_y))
+        // Move bars: becomes contentView, which drives offsetX/offsetY.
+        val moveBinding = SeekBarGroupBinding(3, moveView as LinearLayout, moveXBar, moveYBar)
+
+        val scaleView = d_2.m(R.id.layout_scale, view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_scale))
+        val scaleXBar = d_2.m(R.id.sb_scale_x, scaleView) as AppCompatSeekBar?
+            ?: throw NullPointerException("Missing required view with ID: " + scaleView.resources.getResourceName(R.id.sb_scale_x))
+        val scaleYBar = d_2.m(R.id.sb_scale_y, scaleView) as AppCompatSeekBar?
+            ?: throw NullPointerException("Missing required view with ID: " + scaleView.resources.getResourceName(R.id.sb_scale_y))
+        // Scale bars: becomes group, which drives scaleX/scaleY.
+        val scaleBinding = ViewGroupBinding(scaleView as LinearLayout, scaleXBar, scaleYBar)
+
+        val tabLayout = d_2.m(R.id.tabLayout, view) as TabLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tabLayout))
+
+        val root = view as LinearLayout
+        viewBinding = TabsBinding(
+            root,
+            memeLayoutBinding,
+            moveBinding,
+            scaleBinding,
+            tabLayout)
+
+        return root
+    }
+
+    /**
+     * Listeners are detached before the binding is dropped, so a late seek callback cannot reach
+     * the nulled binding.
+     */
+    override fun c0() {
+        E = true
+        (viewBinding!!.group.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+        (viewBinding!!.group.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+        (viewBinding!!.contentView.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+        (viewBinding!!.contentView.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+        viewBinding = null
+    }
+
+    /**
+     * Shows exactly one of the three panels; any other position leaves visibility unchanged.
+     */
+    fun showPanel(position: Int) {
+        when (position) {
+            0 -> {
+                viewBinding!!.contentView.run {
+                    // Every kind of this binding keeps its root view in the same field
+                    (when (kind) {
+                        2 -> root as LinearLayout
+                        else -> root as LinearLayout
+                    }).isGone = true
+                }
+                (viewBinding!!.group.root as LinearLayout).isGone = true
+                (viewBinding!!.toolbar.a as RelativeLayout).isGone = false
+            }
+
+            1 -> {
+                viewBinding!!.contentView.run {
+                    (when (kind) {
+                        2 -> root as LinearLayout
+                        else -> root as LinearLayout
+                    }).isGone = true
+                }
+                (viewBinding!!.toolbar.a as RelativeLayout).isGone = true
+                (viewBinding!!.group.root as LinearLayout).isGone = false
+            }
+
+            2 -> {
+                (viewBinding!!.toolbar.a as RelativeLayout).isGone = true
+                (viewBinding!!.group.root as LinearLayout).isGone = true
+                viewBinding!!.contentView.run {
+                    (when (kind) {
+                        2 -> root as LinearLayout
+                        else -> root as LinearLayout
+                    }).isGone = false
+                }
+            }
+        }
+    }
+
+    inner class LayoutSelectionListener : c0_2() {
+        // Applies the preset offsets and scales of the chosen layout
+        override fun u(position: Int) {
+            with(items.getItem(position)) {
+                if (this !is ItemLayout) return
+                // The old item is deselected before the new one so only one stays marked, and the
+                // full refresh redraws both.
+                selectedItem?.isSelected = false
+                isSelected = true
+                selectedItem = this
+                items.notifyDataSetChanged()
+                // Offsets and scales share one number range with the seek bars. For example,
+                // TOP_BOTTOM_PADDING gives scale 60x60 at offset 50,50, and NONE resets to scale
+                // 100 with zero offsets.
+                val value: MemeValue = when (layoutId) {
+                    LayoutType.NONE -> MemeValue().apply {
+                        scaleX = 100
+                        scaleY = 100
+                        offsetX = 0
+                        offsetY = 0
+                        layoutId = this@with.layoutId
+                    }
+
+                    LayoutType.TOP_BOTTOM_NO_PADDING -> MemeValue().apply {
+                        scaleX = 100
+                        scaleY = 60
+                        offsetX = 50
+                        offsetY = 50
+                        layoutId = this@with.layoutId
+                    }
+
+                    LayoutType.TOP_NO_PADDING -> MemeValue().apply {
+                        scaleX = 100
+                        scaleY = 80
+                        offsetX = 50
+                        offsetY = 100
+                        layoutId = this@with.layoutId
+                    }
+
+                    LayoutType.BOTTOM_NO_PADDING -> MemeValue().apply {
+                        scaleX = 100
+                        scaleY = 80
+                        offsetX = 50
+                        offsetY = 0
+                        layoutId = this@with.layoutId
+                    }
+
+                    LayoutType.TOP_BOTTOM_PADDING -> MemeValue().apply {
+                        scaleX = 60
+                        scaleY = 60
+                        offsetX = 50
+                        offsetY = 50
+                        layoutId = this@with.layoutId
+                    }
+
+                    LayoutType.BOTTOM_PADDING -> MemeValue().apply {
+                        scaleX = 80
+                        scaleY = 80
+                        offsetX = 50
+                        offsetY = 0
+                        layoutId = this@with.layoutId
+                    }
+
+                    LayoutType.TOP_PADDING -> MemeValue().apply {
+                        scaleX = 80
+                        scaleY = 80
+                        offsetX = 50
+                        offsetY = 100
+                        layoutId = this@with.layoutId
+                    }
+                }
+                // Only layout, scale and offset are copied into the current value, so its other
+                // fields are kept.
+                memeViewModel().currentMemeValue().apply {
+                    layoutId = this@with.layoutId
+                    scaleX = value.scaleX
+                    scaleY = value.scaleY
+                    offsetX = value.offsetX
+                    offsetY = value.offsetY
+                }.also {
+                    // Publishes the updated value, then moves the bars to match. Those progress
+                    // changes have fromUser false and so are not written back again.
+                    memeViewModel().memeValueData.k(it)
+                    (viewBinding!!.contentView.seek1 as AppCompatSeekBar).progress = it.offsetX
+                    (viewBinding!!.contentView.seek2 as AppCompatSeekBar).progress = it.offsetY
+                    (viewBinding!!.group.seek1 as AppCompatSeekBar).progress = it.scaleX
+                    (viewBinding!!.group.seek2 as AppCompatSeekBar).progress = it.scaleY
+                }
+            }
+        }
+    }
+
+    inner class TabSelectedListener : TabLayout.d_2 {
+        override fun i(tab: TabLayout.g_2?) {
+            // Reads the position from the tab layout rather than from the tab argument.
+            showPanel(viewBinding!!.tabs.selectedTabPosition)
+        }
+
+        override fun c(tab: TabLayout.g_2?) {}
+
+        override fun v(tab: TabLayout.g_2?) {}
+    }
+}

@@ -1,0 +1,35 @@
+package app.background;
+
+import androidx.lifecycle.Observer;
+
+import com.valmenix.memegenerator.model.editor.MemeValue;
+import kotlin.jvm.internal.Intrinsics;
+import preview.PreviewView;
+
+/**
+ * Forwards each MemeValue to the preview view. It throws if mediaView is not yet set or the value
+ * is null.
+ */
+public final class MemeValueObserver implements Observer {
+
+    public final PreviewFragment owner;
+
+    public MemeValueObserver(PreviewFragment previewFragment) {
+        this.owner = previewFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        MemeValue memeValue = (MemeValue) obj;
+        int i = PreviewFragment.DEFAULT_STATE;
+        PreviewFragment previewFragment = this.owner;
+        Intrinsics.checkNotNullParameter(previewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(memeValue, "meme");
+        PreviewView previewView = previewFragment.mediaView;
+        if (previewView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("baseView");
+            throw null;
+        }
+        previewView.setMeme(memeValue);
+    }
+}

@@ -1,0 +1,149 @@
+package app.background;
+
+import android.net.Uri;
+import android.widget.VideoView;
+
+import androidx.lifecycle.Observer;
+
+import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
+
+import albums.GalleryViewModel;
+import model.Album;
+import kotlin.jvm.internal.Intrinsics;
+import layout.FragmentVideoViewBinding;
+import preview.PreviewView;
+import viewbinding.ActivityGalleryBinding;
+import app.editor.VideoViewFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * kind 0 takes a PreviewFragment and a Float rate. kind 1 takes an ActivityGallery and a list of
+ * albums. Any other kind takes a VideoViewFragment and a Uri. The casts fail if target does not
+ * match kind.
+ */
+public final class MultiStateObserver implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    public MultiStateObserver(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        PreviewView previewView = null;
+        switch (this.kind) {
+            case 0:
+                PreviewFragment previewFragment = (PreviewFragment) this.target;
+                float floatValue = ((Float) obj).floatValue();
+                int i = PreviewFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
+                PreviewView previewView2 = previewFragment.mediaView;
+                // The Kotlin helper throws when mediaView is unset, so previewView is never null
+                // at setRate.
+                if (previewView2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("baseView");
+                } else {
+                    previewView = previewView2;
+                }
+                previewView.setRate(floatValue);
+                return;
+            case 1:
+                ActivityGallery activityGallery = (ActivityGallery) this.target;
+                List<Album> list = (List<Album>) obj;
+                int i3 = ActivityGallery.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activityGallery, "this$0");
+                Intrinsics.checkNotNullParameter(list, "videoGroups");
+                // With one album or none, the album dropdown is hidden and the media list is reset
+                // to empty instead of selecting an album.
+                if (list.size() > 1) {
+                    ActivityGalleryBinding activityGalleryBinding = activityGallery.binding;
+                    if (activityGalleryBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    activityGalleryBinding.albumButton.setEnabled(true);
+                    // Reselect the album that was open before, if it is still there.
+                    for (Album album : list) {
+                        if (album.id == activityGallery.currentAlbumId) {
+                            GalleryViewModel galleryViewModel = activityGallery.getViewModel();
+                            Album album2 = galleryViewModel.currentAlbum;
+                            // The previous album is deselected before the new one is marked, so
+                            // only one album carries the selected flag.
+                            if (album2 != null) {
+                                album2.selected = false;
+                            }
+                            album.selected = true;
+                            galleryViewModel.currentAlbum = album;
+                            galleryViewModel.selectedAlbum.setValue(album);
+                            // Returns on the first match; if ids repeat, the earliest album in the
+                            // list wins.
+                            return;
+                        }
+                    }
+                    // Falls back to the first album when the remembered id is absent. This branch
+                    // has at least two albums, so get(0) cannot fail.
+                    Album album3 = list.get(0);
+                    GalleryViewModel galleryViewModel2 = activityGallery.getViewModel();
+                    Intrinsics.checkNotNullParameter(album3, "album");
+                    Album album4 = galleryViewModel2.currentAlbum;
+                    if (album4 != null) {
+                        album4.selected = false;
+                    }
+                    album3.selected = true;
+                    galleryViewModel2.currentAlbum = album3;
+                    galleryViewModel2.selectedAlbum.setValue(album3);
+                    return;
+                } else {
+                    ActivityGalleryBinding activityGalleryBinding2 = activityGallery.binding;
+                    if (activityGalleryBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // 8 is View.GONE.
+                    activityGalleryBinding2.albumDropdown.setVisibility(8);
+                    activityGallery.singleAlbum = true;
+                    activityGallery.getViewModel().medias.setValue(new ArrayList());
+                    return;
+                }
+            default:
+                VideoViewFragment videoViewFragment = (VideoViewFragment) this.target;
+                Uri uri = (Uri) obj;
+                int i2 = VideoViewFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(videoViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(uri, "uri");
+                // The Uri is stored even when the player is not released, so a busy player keeps
+                // playing its current video.
+                videoViewFragment.uri = uri;
+                AtomicBoolean atomicBoolean = videoViewFragment.released;
+                // Only a released player is loaded. Clearing the flag first marks it in use, so a
+                // later Uri does not reload it.
+                if (atomicBoolean.get()) {
+                    Uri uri2 = videoViewFragment.uri;
+                    if (uri2 != null) {
+                        atomicBoolean.set(false);
+                        FragmentVideoViewBinding fragmentVideoViewBinding = videoViewFragment.binding;
+                        Intrinsics.checkNotNull(fragmentVideoViewBinding);
+                        ((VideoView) fragmentVideoViewBinding.videoView).setVideoURI(uri2);
+                        FragmentVideoViewBinding fragmentVideoViewBinding2 = videoViewFragment.binding;
+                        Intrinsics.checkNotNull(fragmentVideoViewBinding2);
+                        ((VideoView) fragmentVideoViewBinding2.videoView).setOnPreparedListener(videoViewFragment);
+                        FragmentVideoViewBinding fragmentVideoViewBinding3 = videoViewFragment.binding;
+                        Intrinsics.checkNotNull(fragmentVideoViewBinding3);
+                        ((VideoView) fragmentVideoViewBinding3.videoView).setOnCompletionListener(videoViewFragment);
+                        FragmentVideoViewBinding fragmentVideoViewBinding4 = videoViewFragment.binding;
+                        Intrinsics.checkNotNull(fragmentVideoViewBinding4);
+                        ((VideoView) fragmentVideoViewBinding4.videoView).setOnErrorListener(videoViewFragment);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

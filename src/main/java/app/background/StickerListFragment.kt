@@ -1,0 +1,100 @@
+package app.background
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.app.c0_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.StickerAdapter
+import com.google.android.play.core.appupdate.d_2
+import com.valmenix.memegenerator.R
+import stickers.Layer
+import viewbinding.RecyclerPairBinding
+
+/**
+ * Base for panels that list the stickers of one kind. Subclasses choose the kind through
+ * acceptsSticker and reuse one layout with an add button and two lists.
+ */
+abstract class StickerListFragment : BaseEditorFragment() {
+
+    /**
+     * Set in onCreateView and cleared in onDestroyView, so the !! uses in onStart rely on the view
+     * existing.
+     */
+    var binding : RecyclerPairBinding? = null
+
+    abstract fun acceptsSticker(sticker : Layer): Boolean
+
+    val stickerAdapter : StickerAdapter = StickerAdapter()
+
+    val stickerSelectListener = object : c0_2() {
+        override fun u(position: Int) {
+            val currentSticker = stickerAdapter.getItem(position) as Layer
+        }
+
+        override fun v(position: Int) {
+            val currentSticker = stickerAdapter.getItem(position) as Layer
+            // Picking a row makes that sticker the selected one in the shared view model.
+            viewModel.selectedSticker.value = currentSticker
+        }
+
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // The listener is attached before the adapter is bound, so clicks on the first rows are
+        // already handled.
+        stickerAdapter.host = stickerSelectListener
+
+        binding!!.listFirst.adapter = stickerAdapter
+
+        // The observer is tied to the view's lifecycle, so it stops when the view is destroyed,
+        // even though the fragment lives on.
+        viewModel.stickers.observe(
+            viewLifecycleOwner,
+            ListFilterObserver(this@StickerListFragment, 0)
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val viewMain = inflater.inflate(R.layout.fragment_decoration, container, false)
+        // Each required child view is looked up in turn; the first missing one is reported
+        var missingId = R.id.btnAddDecoration
+        val image = d_2.m(R.id.btnAddDecoration, viewMain) as AppCompatImageView?
+        if (image != null) {
+            missingId = R.id.layoutAdd
+            if ((d_2.m(R.id.layoutAdd, viewMain) as RelativeLayout?) != null) {
+                missingId = R.id.rvDecoration
+                val listFirst = d_2.m(R.id.rvDecoration, viewMain) as RecyclerView?
+                if (listFirst != null) {
+                    missingId = R.id.rvDecorationType
+                    val listSecond = d_2.m(R.id.rvDecorationType, viewMain) as RecyclerView?
+                    if (listSecond != null) {
+                        // The layout root must be a RelativeLayout or this cast throws.
+                        val root = viewMain as RelativeLayout
+                        binding = RecyclerPairBinding(root, image, listFirst, listSecond)
+                        return root
+                    }
+                }
+            }
+        }
+        val resourceName = viewMain.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

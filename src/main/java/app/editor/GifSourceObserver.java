@@ -1,0 +1,105 @@
+package app.editor;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import androidx.lifecycle.b0_2;
+
+import com.valmenix.memegenerator.R;
+import com.valmenix.memegenerator.media.view.GIFView;
+import com.valmenix.memegenerator.model.MediaInfo;
+
+import gif.GifSource;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import mediacontrol.GifMediaController;
+import mediaviewer.MediaViewModel;
+import runnables.DispatchRunnable;
+
+/**
+ * Validates a decoded GifSource, attaches it to the view and the controller, and records its
+ * metadata. An invalid source closes the activity.
+ */
+public final class GifSourceObserver implements b0_2 {
+    public final GifViewFragment owner;
+
+    public GifSourceObserver(GifViewFragment gifViewFragment) {
+        owner = gifViewFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        GifSource gifSource = (GifSource) obj;
+        int defaultValue = GifViewFragment.defaultValue;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(gifSource, "gifSource");
+        GifViewFragment gifViewFragment = owner;
+        gifViewFragment.gifLoader = gifSource;
+        boolean valid = true;
+        // A width, height or frame count of zero or less counts as a failure to open.
+        if (gifSource.width <= 0 || gifSource.height <= 0 || gifSource.frameCount <= 0) {
+            valid = false;
+        }
+        if (valid) {
+            androidx.viewpager2.widget.d_2 binding = gifViewFragment.binding;
+            Intrinsics.checkNotNull(binding);
+            ((GIFView) binding.c).setSource(gifSource);
+            GifMediaController controller = gifViewFragment.mediaController;
+            if (controller == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("gifMediaController");
+                throw null;
+            }
+            androidx.viewpager2.widget.d_2 binding2 = gifViewFragment.binding;
+            Intrinsics.checkNotNull(binding2);
+            GIFView gifView = (GIFView) binding2.c;
+            Intrinsics.checkNotNullExpressionValue(gifView, "gifView");
+            // The controller gets the view reference before the post and before its play state is
+            // synced from that view.
+            controller.gifView = gifView;
+            controller.handler.post(new DispatchRunnable(controller, 2, gifView));
+            controller.updatePlayState(gifView.isPlaying());
+            MediaViewModel viewModel = gifViewFragment.viewModel;
+            if (viewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            // Keeps the existing media info when there is one, otherwise starts from a blank
+            // MediaInfo.
+            MediaInfo info = viewModel.mediaInfo.d();
+            if (info == null) {
+                info = new MediaInfo();
+            }
+            info.setWidth(gifSource.width);
+            info.setHeight(gifSource.height);
+            int frameCount = gifSource.frameCount;
+            info.setFrameCount(frameCount);
+            // Duration in milliseconds: for example, 30 frames at a frameRate of 10 gives 30 *
+            // 1000 / 10 = 3000.
+            info.setDuration((int) ((frameCount * 1000) / gifSource.frameRate));
+            MediaViewModel viewModel2 = gifViewFragment.viewModel;
+            if (viewModel2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            // Passes the uri that UriObserver stored on the fragment.
+            viewModel2.updateMediaInfo(gifViewFragment.p0(), gifViewFragment.uri, info);
+            MediaViewModel viewModel3 = gifViewFragment.viewModel;
+            if (viewModel3 != null) {
+                MediaViewModel.refresh(viewModel3);
+                // Returning here keeps a valid source off the failure path below.
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+        }
+        // Failure path: shows a long toast (1 is Toast.LENGTH_LONG) and finishes the activity. If
+        // D() returns null, nothing happens.
+        Activity activity = gifViewFragment.D();
+        if (activity != null) {
+            Toast.makeText(activity, R.string.failed_to_open, 1).show();
+            activity.finish();
+        }
+    }
+}

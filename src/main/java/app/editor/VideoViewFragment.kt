@@ -1,0 +1,257 @@
+package app.editor
+
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.HandlerThread
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.VideoView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.ViewModelProvider
+import app.background.MultiStateObserver
+import base.BaseFragment
+import com.valmenix.memegenerator.GCApp
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.MediaInfo
+import java.util.concurrent.atomic.AtomicBoolean
+import mediaviewer.MediaViewModel
+import playback.MediaControls
+import playback.MediaPlayerControl
+import playback.PlaybackListener
+import video.VideoViewBinding
+import viewbinding.SingleLinearBinding
+
+/**
+ * Plays a video in a VideoView, acts as the MediaPlayerControl for MediaControls and forwards
+ * playback events to playbackListener.
+ */
+class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, ViewTreeObserver.OnGlobalLayoutListener {
+  var binding: VideoViewBinding? = null
+  lateinit var viewModel: MediaViewModel
+  var playbackListener: PlaybackListener? = null
+  var videoWidth = 0
+  var videoHeight = 0
+  var viewWidth = 0
+  var viewHeight = 0
+  var uri: Uri? = null
+
+  val handlerThread = HandlerThread("MyThread")
+  lateinit var mHandler: Handler
+  val positionUpdater = PositionUpdater()
+  /**
+   * releaseVideo only acts while this is false; it starts true.
+   */
+  val released = AtomicBoolean(true)
+  /**
+   * Gates PositionUpdater. It is cleared in onDestroyView so that an update already queued returns
+   * without touching the view.
+   */
+  val isPrepared = AtomicBoolean(false)
+
+  override fun onViewCreated() {
+    handlerThread.start()
+    // Position updates run on handlerThread, not the main thread.
+    mHandler = Handler(handlerThread.looper)
+    viewModel = ViewModelProvider(requireActivity()).get(MediaViewModel::class.java)
+    viewModel.uriState.observe(viewLifecycleOwner, MultiStateObserver(this, 2))
+    MediaControls(requireContext(), (binding!!.b as SingleLinearBinding).root).setMediaPlayer(this)
+    (binding!!.d as FrameLayout).viewTreeObserver.addOnGlobalLayoutListener(this)
+  }
+
+  override fun setPlaybackListener(listener: PlaybackListener) {
+    playbackListener = listener
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    val root = inflater.inflate(R.layout.fragment_view_video, container, false)
+    // id of the first required view that could not be found
+    var missingId = R.id.videoController
+    val controllerView = com.google.android.play.core.appupdate.d_2.m(R.id.videoController, root)
+    if (controllerView != null) {
+      // The controller's children are checked before videoView. Their names are resolved through
+      // controllerView's resources.
+      var missingChildId = R.id.btn_gif_control
+      if (com.google.android.play.core.appupdate.d_2.m(R.id.btn_gif_control, controllerView) as AppCompatImageView? != null) {
+        missingChildId = R.id.sb_progress
+        if (com.google.android.play.core.appupdate.d_2.m(R.id.sb_progress, controllerView) as AppCompatSeekBar? != null) {
+          missingChildId = R.id.tv_current_frame
+          if (com.google.android.play.core.appupdate.d_2.m(R.id.tv_current_frame, controllerView) as AppCompatTextView? != null) {
+            val controller = SingleLinearBinding(controllerView as LinearLayout)
+            missingId = R.id.videoView
+            val videoView = com.google.android.play.core.appupdate.d_2.m(R.id.videoView, root) as VideoView?
+            if (videoView != null) {
+              missingId = R.id.videoViewContainer
+              val videoViewContainer = com.google.android.play.core.appupdate.d_2.m(R.id.videoViewContainer, root) as FrameLayout?
+              if (videoViewContainer != null) {
+                return (root as LinearLayout).apply {
+                  binding = VideoViewBinding(this, controller, videoView, videoViewContainer)
+                }
+              }
+            }
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+          }
+        }
+      }
+      throw NullPointerException("Missing required view with ID: " + controllerView.resources.getResourceName(missingChildId))
+    }
+    throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    (binding!!.d as FrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+    // pause() removes queued position updates before the handler thread quits.
+    try {
+      pause()
+      handlerThread.quit()
+      isPrepared.set(false)
+      releaseVideo()
+    } catch (e: Exception) {
+      e.printStackTrace()
+    }
+    binding = null
+  }
+
+  override fun canPause() = (binding!!.c as VideoView).canPause()
+
+  override fun canSeekBackward() = (binding!!.c as VideoView).canSeekBackward()
+
+  override fun canSeekForward() = (binding!!.c as VideoView).canSeekForward()
+
+  override fun onPause() {
+    super.onPause()
+    pause()
+  }
+
+  override fun getAudioSessionId() = (binding!!.c as VideoView).audioSessionId
+
+  override fun getBufferPercentage() = (binding!!.c as VideoView).bufferPercentage
+
+  override fun getCurrentPosition() = (binding!!.c as VideoView).currentPosition
+
+  override fun getDuration() = (binding!!.c as VideoView).duration
+
+  override fun isPlaying() = (binding!!.c as VideoView).isPlaying
+
+  override fun onCompletion(mp: MediaPlayer) {
+    playbackListener?.onPlaybackEnd(this)
+  }
+
+  override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+    GCApp.onPlaybackError()
+    playbackListener?.onPlayerSet(this)
+    // Returning true marks the error as handled, so MediaPlayer does not go on to call
+    // onCompletion.
+    return true
+  }
+
+  override fun onGlobalLayout() {
+    (binding!!.d as FrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+    viewWidth = (binding!!.d as FrameLayout).width
+    viewHeight = (binding!!.d as FrameLayout).height
+    updateVideoLayout()
+  }
+
+  override fun onPrepared(mp: MediaPlayer) {
+    // Set before start() so the first PositionUpdater run reports a position.
+    isPrepared.set(true)
+    videoWidth = mp.videoWidth
+    videoHeight = mp.videoHeight
+    updateVideoLayout()
+    playbackListener?.onPlayerPrepared(this)
+    // With looping on, playback restarts at the end instead of completing.
+    mp.isLooping = true
+    start()
+
+    // Reuses any existing MediaInfo and overwrites only width, height and duration.
+    val info = viewModel.mediaInfo.value ?: MediaInfo()
+    info.width = videoWidth
+    info.height = videoHeight
+    info.duration = mp.duration
+    viewModel.loadMedia(requireContext(), uri, info)
+  }
+
+  override fun pause() {
+    (binding!!.c as VideoView).pause()
+    mHandler.removeCallbacks(positionUpdater)
+    playbackListener?.onPlaybackPause(this)
+  }
+
+  override fun seekTo(i: Int) {
+    (binding!!.c as VideoView).seekTo(i)
+  }
+
+  override fun start() {
+    (binding!!.c as VideoView).start()
+    // Removing first keeps at most one updater queued when start() is called repeatedly.
+    mHandler.removeCallbacks(positionUpdater)
+    mHandler.postDelayed(positionUpdater, DELAY)
+    playbackListener?.onPlaybackStart(this)
+  }
+
+  fun releaseVideo() {
+    if (!released.get()) {
+      released.set(true)
+      pause()
+      (binding!!.c as VideoView).setOnPreparedListener(null)
+      (binding!!.c as VideoView).setOnCompletionListener(null)
+      (binding!!.c as VideoView).setOnErrorListener(null)
+      (binding!!.c as VideoView).stopPlayback()
+      (binding!!.c as VideoView).clearAnimation()
+      (binding!!.c as VideoView).suspend()
+      (binding!!.c as VideoView).setVideoURI(null)
+    }
+  }
+
+  fun updateVideoLayout() {
+    // Before onPrepared the video size is 0. viewWidth and viewHeight stay 0 until the first
+    // layout; float division then gives NaN or infinity rather than throwing.
+    if(videoWidth == 0 || videoHeight == 0) {
+      return
+    }
+    // Fits the video inside the view at its aspect ratio. Example: video 1920x1080 (1.78) in a
+    // 1080x1920 view (0.5625) is wider, so width fills and height = 1080 / 1.78 = 607.
+    val videoProportion = videoWidth * 1.0F / videoHeight
+    val viewProportion = viewWidth * 1.0F / viewHeight
+    val params = (binding!!.c as VideoView).layoutParams
+    if (videoProportion > viewProportion) {
+      // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
+      params.width = -1
+      params.height = (viewWidth / videoProportion).toInt()
+    } else {
+      // Example: video 720x1280 (0.5625) in a 1080x1600 view (0.675): width = 1600 * 0.5625 = 900,
+      // and height fills.
+      params.width = (viewHeight * videoProportion).toInt()
+      params.height = -1
+    }
+    (binding!!.c as VideoView).layoutParams = params
+  }
+
+  inner class PositionUpdater : Runnable {
+    override fun run() {
+      if (!isPrepared.get()) {
+        return
+      }
+      playbackListener?.onPositionChanged((binding!!.c as VideoView).currentPosition)
+      // Reschedules only while playing; start() queues it again after a pause.
+      if ((binding!!.c as VideoView).isPlaying) {
+        mHandler.postDelayed(this, DELAY)
+      }
+    }
+  }
+
+  companion object {
+    /**
+     * Milliseconds between position updates, five per second.
+     */
+    val DELAY = 200L
+  }
+}

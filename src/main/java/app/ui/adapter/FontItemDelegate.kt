@@ -1,0 +1,47 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.app.c0_2
+import androidx.appcompat.widget.AppCompatTextView
+import app.dragadapter.ItemAdapter
+import app.dragadapter.ItemViewHolder
+import com.google.android.gms.internal.ads.n_2
+import com.google.android.play.core.appupdate.d_2
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.editor.ItemFont
+import com.valmenix.memegenerator.widget.SquareLayout
+
+class FontItemDelegate : ItemAdapter() {
+
+    /**
+     * Inflates item_font unattached so the list adds it; a missing fontPreview fails at creation
+     * with a NullPointerException naming the resource, and the root must be a SquareLayout or the
+     * cast throws.
+     */
+    override fun newViewHolder(parent: ViewGroup, context: Context, viewType: Int): ItemViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_font, parent, false)
+        val fontPreview = d_2.m(R.id.fontPreview, view) as AppCompatTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.fontPreview))
+        return FontViewHolder(n_2(view as SquareLayout, fontPreview))
+    }
+
+    class FontViewHolder(val binding: n_2) : ItemViewHolder(binding.c as SquareLayout) {
+
+        override fun bind(item: Any?) {
+            if (item is ItemFont) {
+                // A new Typeface is read from assets on every bind, so fontPath must name an
+                // existing asset file.
+                val tf = Typeface.createFromAsset((binding.c as SquareLayout).context.assets, item.fontPath)
+                (binding.d as AppCompatTextView).typeface = tf
+            }
+        }
+
+        override fun attach(callbacks: c0_2?) {
+            itemView.setOnClickListener(FontClickListener(callbacks, this))
+        }
+    }
+}

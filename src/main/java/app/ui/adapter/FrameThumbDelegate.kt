@@ -1,0 +1,67 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.app.c0_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import bitmaps.BitmapStore
+import com.google.android.gms.internal.ads.a90
+import com.google.android.play.core.appupdate.d_2
+import app.dragadapter.DraggableAdapter
+import app.dragadapter.DraggableViewHolder
+import app.dispatch.Frame
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.widget.SquareLayout
+
+class FrameThumbDelegate(recyclerView: RecyclerView) : DraggableAdapter(recyclerView) {
+
+    override fun newDraggableViewHolder(parent: ViewGroup, context: Context): DraggableViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_frame, parent, false)
+        // id of the first child view that could not be found
+        var missingId = R.id.mediaThumbnail
+        val mediaThumbnail = d_2.m(R.id.mediaThumbnail, view) as AppCompatImageView?
+        if (mediaThumbnail != null) {
+            // missingId moves ahead before each lookup, so the exception names the first view that
+            // was null.
+            missingId = R.id.trimIndicator
+            val trimIndicator = d_2.m(R.id.trimIndicator, view) as RelativeLayout?
+            if (trimIndicator != null) {
+                missingId = R.id.tvIndex
+                val tvIndex = d_2.m(R.id.tvIndex, view) as AppCompatTextView?
+                if (tvIndex != null) {
+                    // The root must be a SquareLayout, or this cast throws ClassCastException.
+                    return FrameThumbViewHolder(a90(view as SquareLayout, mediaThumbnail, trimIndicator, tvIndex))
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    class FrameThumbViewHolder(val binding: a90) : DraggableViewHolder(binding.a as SquareLayout) {
+
+        override fun bind(item: Any?) {
+            // Items that are not Frame are ignored. The bitmap comes from BitmapStore by item.key.
+            if (item is Frame) {
+                (binding.b as AppCompatImageView).setImageBitmap(BitmapStore.get(item.key))
+                (binding.d as AppCompatTextView).isSelected = item.selected
+                (binding.c as RelativeLayout).visibility = if (item.trimmed) View.VISIBLE else View.GONE
+                (binding.d as AppCompatTextView).isEnabled = !item.trimmed
+            }
+        }
+
+        /**
+         * Two listeners: the whole item selects the frame, and tvIndex has its own trim listener.
+         * While a frame is trimmed, tvIndex is disabled, so its listener does not fire.
+         */
+        override fun attach(callbacks: c0_2?) {
+            itemView.setOnClickListener(FrameThumbClickListener(callbacks, this))
+            (binding.d as AppCompatTextView).setOnClickListener(TrimClickListener(callbacks, this))
+        }
+    }
+}

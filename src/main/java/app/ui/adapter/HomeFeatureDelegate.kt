@@ -1,0 +1,55 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.app.c0_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.dragadapter.ItemAdapter
+import app.dragadapter.ItemViewHolder
+import com.google.android.play.core.appupdate.d_2
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.home.ItemHomeFeature
+import viewbinding.ListenerDispatcher
+
+class HomeFeatureDelegate : ItemAdapter() {
+
+    override fun newViewHolder(parent: ViewGroup, context: Context, viewType: Int): ItemViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_home_feature, parent, false)
+        // id of the first child view that could not be found
+        var missingId = R.id.icon
+        val icon = d_2.m(R.id.icon, view) as AppCompatImageView?
+        if (icon != null) {
+            // missingId moves ahead before each lookup, so the exception names the first view that
+            // was null.
+            missingId = R.id.text
+            val text = d_2.m(R.id.text, view) as AppCompatTextView?
+            if (text != null) {
+                // The root must be a RelativeLayout, or this cast throws ClassCastException.
+                return HomeFeatureViewHolder(
+                    ListenerDispatcher(view as RelativeLayout, icon, text))
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    class HomeFeatureViewHolder(val binding: ListenerDispatcher) : ItemViewHolder(binding.root as RelativeLayout) {
+        override fun bind(item: Any?) {
+            // Other item types leave the tile unchanged. The background is set on the icon view
+            // itself, so each feature draws its own shape behind the icon.
+            if (item is ItemHomeFeature) {
+                (binding.icon as AppCompatImageView).setImageResource(item.icon)
+                (binding.text as AppCompatTextView).setText(item.text)
+                (binding.icon as AppCompatImageView).setBackgroundResource(item.background)
+            }
+        }
+
+        override fun attach(callbacks: c0_2?) {
+            // The whole tile is the click target, not just the icon.
+            itemView.setOnClickListener(HomeFeatureClickListener(callbacks, this))
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.app.c0_2
+import androidx.appcompat.widget.AppCompatImageView
+import app.dragadapter.ItemAdapter
+import app.dragadapter.ItemViewHolder
+import com.google.android.play.core.appupdate.d_2
+import app.dispatch.JobServiceHolder
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.home.ItemHomeTool
+
+class HomeToolDelegate : ItemAdapter() {
+
+    override fun newViewHolder(parent: ViewGroup, context: Context, viewType: Int): ItemViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_home_tool, parent, false)
+        // The icon is the only required child; without it, creation fails with the resource name.
+        val icon = d_2.m(R.id.icon, view) as AppCompatImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
+        // The root must be a RelativeLayout, or this cast throws ClassCastException.
+        return HomeToolViewHolder(JobServiceHolder(view as RelativeLayout, icon))
+    }
+
+    class HomeToolViewHolder(val binding: JobServiceHolder) : ItemViewHolder(binding.root as RelativeLayout) {
+        override fun bind(item: Any?) {
+            // Only the icon is bound; items that are not ItemHomeTool are ignored.
+            if (item is ItemHomeTool) {
+                (binding.icon as AppCompatImageView).setImageResource(item.icon)
+            }
+        }
+
+        override fun attach(callbacks: c0_2?) {
+            itemView.setOnClickListener(HomeToolClickListener(callbacks, this))
+        }
+    }
+}

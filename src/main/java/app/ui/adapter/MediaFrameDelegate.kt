@@ -1,0 +1,67 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.c0_2
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.internal.ads.ve0
+import com.google.android.play.core.appupdate.d_2
+import app.dragadapter.ItemAdapter
+import app.dragadapter.ItemViewHolder
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.ItemFrame2
+
+class MediaFrameDelegate : ItemAdapter() {
+
+    override fun newViewHolder(parent: ViewGroup, context: Context, viewType: Int): ItemViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_frame2, parent, false)
+        val mediaThumbnail = d_2.m(R.id.mediaThumbnail, view) as AppCompatImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.mediaThumbnail))
+        return MediaFrameViewHolder(ve0(view as FrameLayout, mediaThumbnail, 8))
+    }
+
+    class MediaFrameViewHolder(val binding: ve0) : ItemViewHolder(binding.d as FrameLayout) {
+
+        override fun bind(item: Any?) {
+            if (item is ItemFrame2) {
+                // A gifSource takes precedence over vUri; with neither set, the thumbnail is left
+                // untouched.
+                if (item.gifSource != null) {
+                    (binding.e as AppCompatImageView).setImageBitmap(item.gifSource?.getFrameBitmap(item.index))
+                } else if (item.vUri != null) {
+                    // Glide expects the frame time in microseconds
+                    val frameTimeMicros = item.position.toLong() * 1000
+                    // The position is scaled by 1000 for Glide's frame time: position 1500 becomes
+                    // 1,500,000 microseconds.
+                    val options: RequestOptions = RequestOptions().frame(frameTimeMicros)
+                    // Loading into the same image view cancels that view's earlier request, so a
+                    // reused row never shows a stale frame; new frames fade in over 300 ms.
+                    Glide.with(binding.e as AppCompatImageView)
+                        .`as`(Drawable::class.java)
+                        .load(item.vUri)
+                        .o()
+                        .apply(options)
+                        .transition(DrawableTransitionOptions.withCrossFade(300))
+                        .into(binding.e as AppCompatImageView)
+                }
+                // A width of 0 keeps the layout's own width; any other value replaces it in
+                // pixels.
+                if (item.width != 0) {
+                    (binding.d as FrameLayout).layoutParams.width = item.width
+                }
+            }
+        }
+
+        /**
+         * These frames take no clicks, so no listener is set.
+         */
+        override fun attach(callbacks: c0_2?) {}
+    }
+}

@@ -1,0 +1,22 @@
+package com.valmenix.memegenerator.model.studio
+
+import android.content.Context
+import com.valmenix.memegenerator.GCApp
+
+object StudioRepository {
+
+    private fun getStudioSource(context: Context): StudioDAO {
+        return StudioDatabase.getInstance(context).studioDao()
+    }
+
+    /**
+     * Runs the query synchronously; Room throws if called on the main thread.
+     */
+    fun getAllStudioItem(): List<StudioItem> {
+        return getStudioSource(GCApp.InstanceProvider.getInstance()).getAll()
+    }
+
+    fun insert(item: StudioItem) {
+        getStudioSource(GCApp.InstanceProvider.getInstance()).insertItem(item)
+    }
+}
