@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 
 object PermissionUtils {
 
-    fun getRequiredPermissions(): Array<out String> {
+    fun requiredPermissions(): Array<String> {
         // API 33+ asks for the separate image and video read permissions; 29 to 32 need only read
         // access; below 29 write access is needed too.
         return when {
@@ -29,6 +29,7 @@ object PermissionUtils {
     /**
      * An empty array counts as granted.
      */
+    @JvmStatic
     fun hasPermissions(context: Context, permissions: Array<out String>): Boolean {
         for (p in permissions) {
             val result: Int = ContextCompat.checkSelfPermission(context, p)

@@ -5,7 +5,7 @@ import androidx.appcompat.app.c0_2
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-  abstract fun bind(item: Any)
+  abstract fun bind(item: Any?)
 
   /**
    * Called once for each new holder, with the adapter's current host, which may be null.

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.home.ItemHomeFeature
 import viewbinding.ListenerDispatcher
@@ -20,12 +19,12 @@ class HomeFeatureDelegate : ItemAdapter() {
         val view = LayoutInflater.from(context).inflate(R.layout.item_home_feature, parent, false)
         // id of the first child view that could not be found
         var missingId = R.id.icon
-        val icon = d_2.m(R.id.icon, view) as AppCompatImageView?
+        val icon = view.findViewById<AppCompatImageView>(R.id.icon)
         if (icon != null) {
             // missingId moves ahead before each lookup, so the exception names the first view that
             // was null.
             missingId = R.id.text
-            val text = d_2.m(R.id.text, view) as AppCompatTextView?
+            val text = view.findViewById<AppCompatTextView>(R.id.text)
             if (text != null) {
                 // The root must be a RelativeLayout, or this cast throws ClassCastException.
                 return HomeFeatureViewHolder(

@@ -8,7 +8,6 @@ import androidx.appcompat.app.c0_2
 import androidx.appcompat.widget.AppCompatImageView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
-import com.google.android.play.core.appupdate.d_2
 import app.dispatch.JobServiceHolder
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.home.ItemHomeTool
@@ -18,7 +17,7 @@ class HomeToolDelegate : ItemAdapter() {
     override fun newViewHolder(parent: ViewGroup, context: Context, viewType: Int): ItemViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_home_tool, parent, false)
         // The icon is the only required child; without it, creation fails with the resource name.
-        val icon = d_2.m(R.id.icon, view) as AppCompatImageView?
+        val icon = view.findViewById<AppCompatImageView>(R.id.icon)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
         // The root must be a RelativeLayout, or this cast throws ClassCastException.

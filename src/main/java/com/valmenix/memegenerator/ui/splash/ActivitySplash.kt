@@ -3,11 +3,11 @@ package com.valmenix.memegenerator.ui.splash
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.appcompat.app.AppCompatActivity
 import com.valmenix.memegenerator.ui.home.ActivityHome
-import d.e_2
 import databinding.ActivitySplashBinding
-import permissions.PermissionUtils
+import utils.PermissionUtils
 import prefs.AppPreferences
 
 /* ===========================
@@ -27,7 +27,7 @@ class ActivitySplash : AppCompatActivity() {
 
     private val permissionLauncher =
         registerForActivityResult(
-            e_2()
+            RequestMultiplePermissions()
         ) { lastSnackbarMessage: Map<String, Boolean> ->
             onPermissionResult(lastSnackbarMessage)
         }

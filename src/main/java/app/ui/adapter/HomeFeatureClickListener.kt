@@ -1,0 +1,17 @@
+package app.ui.adapter
+
+import android.view.View
+import androidx.appcompat.app.c0_2
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Reports a click on a home tile or tool to the list host by the holder's position.
+ */
+class HomeFeatureClickListener(
+    private val host: c0_2?,
+    private val holder: RecyclerView.ViewHolder
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        host?.u(holder.adapterPosition)
+    }
+}

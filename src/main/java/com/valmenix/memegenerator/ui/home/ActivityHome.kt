@@ -1,0 +1,40 @@
+package com.valmenix.memegenerator.ui.home
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.HomeFeatureDelegate
+import app.ui.adapter.HomeToolDelegate
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.home.ItemHomeFeature
+import com.valmenix.memegenerator.model.home.ItemHomeTool
+import dc.HomeIds.FeatureId
+import dc.HomeIds.ToolId
+
+/**
+ * The home: a tile for each kind of meme, and a row of tools.
+ */
+class ActivityHome : AppCompatActivity() {
+
+    val featureAdapter = HomeFeatureDelegate()
+    val toolAdapter = HomeToolDelegate()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        featureAdapter.setItems(listOf(
+            ItemHomeFeature(FeatureId.PHOTO, getString(R.string.feature_photo), R.drawable.ic_photo, R.drawable.bg_feature_photo),
+            ItemHomeFeature(FeatureId.VIDEO, getString(R.string.feature_video), R.drawable.ic_video, R.drawable.bg_feature_video),
+            ItemHomeFeature(FeatureId.GIF, getString(R.string.feature_gif), R.drawable.ic_gif, R.drawable.bg_feature_gif)))
+        toolAdapter.setItems(listOf(ItemHomeTool(ToolId.STUDIO, R.drawable.ic_studio)))
+        findViewById<RecyclerView>(R.id.featureList).apply {
+            layoutManager = LinearLayoutManager(this@ActivityHome)
+            adapter = featureAdapter
+        }
+        findViewById<RecyclerView>(R.id.toolList).apply {
+            layoutManager = LinearLayoutManager(this@ActivityHome, RecyclerView.HORIZONTAL, false)
+            adapter = toolAdapter
+        }
+    }
+}
