@@ -5,7 +5,7 @@ import androidx.appcompat.app.c0_2
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Reports a click on a home tile or tool to the list host by the holder's position.
+ * Reports a click on a list item (a home tile or tool, an editor tool) to the list host by the holder's position.
  */
 class HomeFeatureClickListener(
     private val host: c0_2?,

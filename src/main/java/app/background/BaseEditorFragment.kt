@@ -1,0 +1,6 @@
+package app.background
+
+/**
+ * The editor's panels name their base class so.
+ */
+typealias BaseEditorFragment = ViewModelFragment

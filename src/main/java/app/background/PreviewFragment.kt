@@ -1,0 +1,158 @@
+package app.background
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import base.BaseFragment
+import base.ResetObserver
+import com.valmenix.memegenerator.R
+import event.EditorEvent
+import media.MediaType
+import mediaview.ImageMediaView
+import mediaview.MediaView
+import overlay.OverlayController
+import playback.PlayerListener
+import playback.VideoPlayer
+import screen.EditorScreen
+import shared.EditorObserver
+import app.ui.listeners2.ExportObserver
+import shared.OverlayConfigHolder
+import viewbinding.FragmentPreviewBinding
+import viewmodel.EditorViewModel
+
+class PreviewFragment : BaseFragment(), PlayerListener, EditorScreen {
+    private var lastState = DEFAULT_STATE
+    private var binding: FragmentPreviewBinding? = null
+    private lateinit var viewModel: EditorViewModel
+    lateinit var baseView: MediaView
+    private var frameOverlay: OverlayController? = null
+    private var player :VideoPlayer? = null
+
+    override fun setUpPreview() {
+        // A missing or unknown source type ends the screen before the view model or any views are
+        // touched.
+        val sourceType = arguments?.getSerializable("extra_source_type") as? MediaType ?: MediaType.MEDIA_INVALID
+        if (sourceType == MediaType.MEDIA_INVALID) {
+            requireActivity().finish()
+            return
+        }
+        OverlayConfigHolder.config = OverlayController.Config()
+        viewModel = ViewModelProvider(requireActivity())[EditorViewModel::class.java]
+        frameOverlay = OverlayController(requireActivity(), binding!!.gifMediaController.root)
+
+        // This checks the view model's media type, not the argument, to hide the playback
+        // controller for photos.
+        if (viewModel.mediaType == MediaType.MEDIA_PHOTO) binding!!.gifMediaController.root.visibility = View.GONE
+        baseView = when (sourceType) {
+            MediaType.MEDIA_PHOTO -> ImageMediaView(requireContext())
+            else -> throw IllegalStateException("Invalid source type $sourceType")
+        }
+        binding!!.mediaViewContainer.addView(baseView, ViewGroup.LayoutParams(-1, -1))
+
+        baseView.apply {
+            setPlayerListener(this@PreviewFragment)
+            frameOverlay?.apply {
+                mediaControl = this@PreviewFragment.baseView
+                // The sync is posted, so it runs on a later main-thread pass after the view that
+                // was just added.
+                container.post { syncWithPlayer(this@PreviewFragment.baseView) }
+                updatePlayState(this@PreviewFragment.baseView.isPlaying())
+            }
+        }
+
+        viewModel.mediaUri.observe(viewLifecycleOwner, EditorObserver(this, 1))
+        viewModel.sourceType.observe(viewLifecycleOwner, SourceObserver(this, 0))
+        // exportState has a second observer further down. Both run on every change.
+        viewModel.exportState.observe(viewLifecycleOwner) {
+            when (it.state) {
+                0 -> baseView.pause()
+            }
+        }
+        viewModel.editorState.observe(viewLifecycleOwner, ListFilterObserver(this, 1))
+        viewModel.resetEvent.observe(viewLifecycleOwner, ResetObserver(this, 1))
+        viewModel.editorEvent.observe(viewLifecycleOwner) { handleEditorEvent(it) }
+        viewModel.exportState.observe(viewLifecycleOwner, ExportObserver(this, 1))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentPreviewBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Listeners are removed before the media view is destroyed and the binding is dropped. The
+        // renderer is destroyed later, in onDestroy, because it can outlive the view.
+        val listeners = baseView.playerListeners
+        if (listeners.contains(this)) listeners.remove(this)
+        baseView.destroy()
+        binding = null
+    }
+
+    override fun onPlayerReady(player: VideoPlayer) {
+        frameOverlay?.let {
+            // From this point the overlay drives the player directly instead of the media view.
+            it.mediaControl = player
+            it.container.post { it.syncWithPlayer(player) }
+        }
+        this.player = player
+        val duration = player.getDuration()
+        // videoInfo is published only once a media URI is set.
+        viewModel.mediaUri.value?.let {
+            viewModel.videoInfo.value = Pair(duration, it)
+        }
+    }
+
+    override fun onPlayerStarted(player: VideoPlayer) {
+        frameOverlay?.updatePlayState(true)
+    }
+
+    override fun onPlayerPaused(player: VideoPlayer) {
+        frameOverlay?.updatePlayState(false)
+    }
+
+    override fun onPlayerCompletion(player: VideoPlayer) {}
+
+    /**
+     * Any playback error closes the whole screen.
+     */
+    override fun onPlayerError(player: VideoPlayer) {
+        val activity = requireActivity()
+        Toast.makeText(activity, R.string.unknown_error, Toast.LENGTH_SHORT).show()
+        activity.finish()
+    }
+
+    override fun onPlaybackProgress(progress: Int) {
+        frameOverlay?.updateProgress()
+    }
+
+    private fun handleEditorEvent(it: EditorEvent) {
+        when (it) {
+            EditorEvent.PAUSE -> baseView.pause()
+            EditorEvent.FRAME_UPDATE -> frameOverlay?.updateProgress()
+            else -> {}
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        baseView.onResume()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        baseView.onStop()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        baseView.pause()
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

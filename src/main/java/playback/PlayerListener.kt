@@ -1,0 +1,13 @@
+package playback
+
+/**
+ * What a media view reports about its playback.
+ */
+interface PlayerListener {
+    fun onPlayerReady(player: VideoPlayer)
+    fun onPlayerStarted(player: VideoPlayer)
+    fun onPlayerPaused(player: VideoPlayer)
+    fun onPlayerCompletion(player: VideoPlayer)
+    fun onPlayerError(player: VideoPlayer)
+    fun onPlaybackProgress(progress: Int)
+}

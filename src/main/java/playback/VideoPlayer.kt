@@ -1,0 +1,9 @@
+package playback
+
+/**
+ * A player of timed media, as its listeners see it.
+ */
+interface VideoPlayer {
+    /** The duration in milliseconds. */
+    fun getDuration(): Int
+}

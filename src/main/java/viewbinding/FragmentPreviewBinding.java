@@ -1,0 +1,27 @@
+package viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.valmenix.memegenerator.R;
+
+public final class FragmentPreviewBinding {
+    public final FrameLayout root;
+    public final FrameLayout mediaViewContainer;
+    public final GifControlBinding gifMediaController;
+
+    private FragmentPreviewBinding(FrameLayout root, FrameLayout mediaViewContainer,
+                                   GifControlBinding gifMediaController) {
+        this.root = root;
+        this.mediaViewContainer = mediaViewContainer;
+        this.gifMediaController = gifMediaController;
+    }
+
+    public static FragmentPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View view = inflater.inflate(R.layout.fragment_preview, parent, attach);
+        return new FragmentPreviewBinding((FrameLayout) view, view.findViewById(R.id.mediaViewContainer),
+                GifControlBinding.bind(view.findViewById(R.id.gifMediaController)));
+    }
+}

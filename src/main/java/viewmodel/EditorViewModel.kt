@@ -1,0 +1,35 @@
+package viewmodel
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.valmenix.memegenerator.model.editor.RotationValue
+import event.EditorEvent
+import media.MediaType
+import preview.PreviewState
+
+/**
+ * The editor's state, shared by the editor activity, its preview and its panels.
+ */
+class EditorViewModel : ViewModel() {
+    var mediaType = MediaType.MEDIA_INVALID
+
+    /** The panel shown under the preview, by its fragmentId; 0 is the tool strip. */
+    val screen = MutableLiveData<Int>()
+
+    val mediaUri = MutableLiveData<Uri>()
+
+    /** The decoded source picture; null when it could not be read. */
+    val sourceType = MutableLiveData<Bitmap?>()
+
+    var rotationValue = RotationValue()
+    val editorState = MutableLiveData<RotationValue>()
+
+    val exportState = MutableLiveData<PreviewState>()
+    val resetEvent = MutableLiveData<Any>()
+    val editorEvent = MutableLiveData<EditorEvent>()
+
+    /** The playing media's duration and Uri, once its player is ready. */
+    val videoInfo = MutableLiveData<Pair<Int, Uri>>()
+}
