@@ -10,7 +10,7 @@ import app.ui.adapter.DecorationTypeAdapter
 import com.valmenix.memegenerator.model.editor.ItemDecorationType
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery
 import media.MediaType
-import picker.PickerType
+import com.valmenix.memegenerator.mediastore.media.PickerType
 import stickers.ImageSticker
 import stickers.Layer
 import stickers.VideoSticker
@@ -65,12 +65,12 @@ class DecorationFragment : StickerListFragment() {
      * the fragment reaches STARTED.
      */
     val imagePickerLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        val path = result.data?.getStringExtra(ActivityGallery.KEY_RESULT)
-        // A sticker is made only for an OK result with a path. Cancelling adds nothing.
-        if (result.resultCode == Activity.RESULT_OK && path != null) {
+        val uri = result.data?.data
+        // A sticker is made only for an OK result with a picked photo. Cancelling adds nothing.
+        if (result.resultCode == Activity.RESULT_OK && uri != null) {
             val sticker = ImageSticker(requireContext())
-            // decodeFile returns null when the file cannot be decoded.
-            sticker.setBitmap(BitmapFactory.decodeFile(path))
+            // decodeStream returns null when the photo cannot be decoded.
+            sticker.setBitmap(requireContext().contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) })
             viewModel.newSticker.value = sticker
         }
     }

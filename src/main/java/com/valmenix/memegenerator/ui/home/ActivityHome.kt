@@ -1,6 +1,8 @@
 package com.valmenix.memegenerator.ui.home
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.c0_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,8 +11,10 @@ import app.ui.adapter.HomeToolDelegate
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.home.ItemHomeFeature
 import com.valmenix.memegenerator.model.home.ItemHomeTool
+import com.valmenix.memegenerator.ui.gallery.ActivityGallery
 import dc.HomeIds.FeatureId
 import dc.HomeIds.ToolId
+import media.MediaType
 
 /**
  * The home: a tile for each kind of meme, and a row of tools.
@@ -27,6 +31,20 @@ class ActivityHome : AppCompatActivity() {
             ItemHomeFeature(FeatureId.PHOTO, getString(R.string.feature_photo), R.drawable.ic_photo, R.drawable.bg_feature_photo),
             ItemHomeFeature(FeatureId.VIDEO, getString(R.string.feature_video), R.drawable.ic_video, R.drawable.bg_feature_video),
             ItemHomeFeature(FeatureId.GIF, getString(R.string.feature_gif), R.drawable.ic_gif, R.drawable.bg_feature_gif)))
+        featureAdapter.host = object : c0_2() {
+            override fun u(pos: Int) {
+                val feature = featureAdapter.getItem(pos) as ItemHomeFeature
+                // A GIF meme is made from a video clip; the gallery also offers ready GIFs.
+                val (mediaType, targetType) = when (feature.toolId) {
+                    FeatureId.PHOTO -> MediaType.MEDIA_PHOTO to MediaType.MEDIA_PHOTO
+                    FeatureId.VIDEO -> MediaType.MEDIA_VIDEO to MediaType.MEDIA_VIDEO
+                    FeatureId.GIF -> MediaType.MEDIA_VIDEO to MediaType.MEDIA_GIF
+                }
+                startActivity(Intent(this@ActivityHome, ActivityGallery::class.java)
+                    .putExtra(ActivityGallery.EXTRA_MEDIA_TYPE, mediaType)
+                    .putExtra(ActivityGallery.EXTRA_TARGET_TYPE, targetType))
+            }
+        }
         toolAdapter.setItems(listOf(ItemHomeTool(ToolId.STUDIO, R.drawable.ic_studio)))
         findViewById<RecyclerView>(R.id.featureList).apply {
             layoutManager = LinearLayoutManager(this@ActivityHome)

@@ -6,13 +6,16 @@ import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
 
 import albums.AlbumLoadBlock;
 import albums.GalleryViewModel;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
-import model.Album;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.valmenix.memegenerator.mediastore.media.SharedStorageAlbum;
 import viewbinding.ActivityGalleryBinding;
 
 /**
- * kind 0 passes a Boolean to PreviewFragment.applyBoomerang. Any other kind expects an
- * ActivityGallery and an Album.
+ * Kind 1 expects an ActivityGallery and the album picked.
  */
 public final class AlbumSelectObserver implements Observer {
 
@@ -27,28 +30,25 @@ public final class AlbumSelectObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
-            case 0:
-                PreviewFragment.applyBoomerang((PreviewFragment) this.target, (Boolean) obj);
-                return;
-            default:
+            case 1:
                 ActivityGallery activityGallery = (ActivityGallery) this.target;
-                Album album = (Album) obj;
+                SharedStorageAlbum album = (SharedStorageAlbum) obj;
                 int i = ActivityGallery.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activityGallery, "this$0");
                 Intrinsics.checkNotNullParameter(album, "album");
                 // Remembering the id lets a later album list reselect this album; see
                 // MultiStateObserver kind 1.
-                activityGallery.currentAlbumId = album.id;
+                activityGallery.currentAlbumId = album.getBucketId();
                 ActivityGalleryBinding activityGalleryBinding = activityGallery.binding;
                 if (activityGalleryBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityGalleryBinding.albumTitle.setText(album.name);
+                activityGalleryBinding.albumTitle.setText(album.getAlbumName());
                 GalleryViewModel galleryViewModel = activityGallery.getViewModel();
                 // Start loading the selected album's media in the view model's scope.
-                com.google.android.play.core.appupdate.d_2.w(androidx.activity.e0_2.s(galleryViewModel), null,
-                        new AlbumLoadBlock(galleryViewModel, activityGallery, album, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(galleryViewModel), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new AlbumLoadBlock(galleryViewModel, activityGallery, album));
                 return;
         }
     }

@@ -1,10 +1,11 @@
 package utils
 
 import android.content.Context
-import androidx.activity.e0_2
+import android.content.pm.PackageManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.v_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import com.valmenix.memegenerator.R
 import com.zipoapps.permissions.MultiplePermissionsRequester
 import com.zipoapps.premiumhelper.util.d_2
@@ -19,7 +20,7 @@ object PermissionFlow {
     fun hasAllPermissions(context: Context, permissions: Array<String>): Boolean {
         // An empty array returns true, since all is true for no elements.
         return permissions.all {
-            e0_2.t(context, it)
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -27,6 +28,7 @@ object PermissionFlow {
      * The context must be able to host a dialog, such as an Activity, because both dialogs below
      * are built on it.
      */
+    @JvmStatic
     fun requestPermissions(
         context: Context,
         requester: MultiplePermissionsRequester,
@@ -87,7 +89,7 @@ object PermissionFlow {
         )
     }
 
-    fun showPrompt(fragmentManager: v_2, tag: String) {
+    fun showPrompt(fragmentManager: FragmentManager, tag: String) {
         PremiumManager.getInstance()
         PromptDialog.show(fragmentManager, tag, -1)
     }

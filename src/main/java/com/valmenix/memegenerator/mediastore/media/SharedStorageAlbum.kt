@@ -1,7 +1,7 @@
 package com.valmenix.memegenerator.mediastore.media
 
 import android.net.Uri
-import fc.a_2 as MediaType
+import media.MediaType
 
 data class SharedStorageAlbum constructor(
     val queryUri: Uri,

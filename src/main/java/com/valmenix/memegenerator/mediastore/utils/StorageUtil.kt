@@ -15,11 +15,11 @@ import android.provider.MediaStore
 
 import com.valmenix.memegenerator.GCApp
 import com.valmenix.memegenerator.R
-import com.valmenix.memegenerator.mediastore.media.MediaType
 import com.valmenix.memegenerator.mediastore.media.SharedStorageAlbum
 import com.valmenix.memegenerator.mediastore.media.SharedStorageFile
 import com.valmenix.memegenerator.mediastore.media.SharedStorageMedia
 import com.valmenix.memegenerator.model.MediaInfo
+import media.MediaType
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -54,7 +54,7 @@ object StorageUtil {
     }
 
     fun deleteUri(uri: Uri) {
-        val context = GCApp.getContext()
+        val context = GCApp.instance
         val activityContext = context
         // Same order as deleteFile: read the path while the MediaStore row still exists, then
         // delete the row.
@@ -265,7 +265,7 @@ object StorageUtil {
         if (result.size > 0) {
             // add 'All' bucket at beginning
             val albumName =
-                GCApp.getContext().resources.getString(R.string.all)
+                GCApp.instance.resources.getString(R.string.all)
             val coverUri: Uri = result[0].coverUri
             result.add(0, SharedStorageAlbum(queryUri, mediaType, -1, albumName, coverUri, albumAllCount))
         }
@@ -328,7 +328,7 @@ object StorageUtil {
         var width = 0
         var height = 0
 
-        val contentResolver = GCApp.getContext().contentResolver
+        val contentResolver = GCApp.instance.contentResolver
         var imageStream: InputStream? = null
         val options = BitmapFactory.Options()
         // Only the header is decoded, so no pixel memory is allocated. A missing file returns (0,
@@ -478,7 +478,7 @@ object StorageUtil {
      */
     fun isFileExist(uri: Uri): Boolean {
         try {
-            val activityContext = GCApp.getContext()
+            val activityContext = GCApp.instance
             val contentResolver = activityContext.contentResolver
             val inputStream = contentResolver.openInputStream(uri)
             val exist = inputStream != null
@@ -533,7 +533,7 @@ object StorageUtil {
 
 
 
-        val activityContext = GCApp.getContext()
+        val activityContext = GCApp.instance
 
         val contentResolver = activityContext.contentResolver
         val values = ContentValues()

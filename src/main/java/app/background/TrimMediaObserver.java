@@ -4,18 +4,14 @@ import androidx.lifecycle.Observer;
 
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
 
-import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import preview.TrimView;
-import overlay.FrameOverlay;
 import app.dragadapter.ItemAdapter;
 import viewbinding.ActivityGalleryBinding;
 
 import java.util.List;
 
 /**
- * kind 0 takes a PreviewFragment and a Pair of trim start and end. Any other kind takes an
- * ActivityGallery and a media list.
+ * Kind 1 takes an ActivityGallery and a media list.
  */
 public final class TrimMediaObserver implements Observer {
 
@@ -30,29 +26,7 @@ public final class TrimMediaObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
-            case 0:
-                PreviewFragment previewFragment = (PreviewFragment) this.target;
-                Pair pair = (Pair) obj;
-                int i = PreviewFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
-                Intrinsics.checkNotNullParameter(pair, "trimVal");
-                int intValue = ((Number) pair.getFirst()).intValue();
-                int intValue2 = ((Number) pair.getSecond()).intValue();
-                TrimView trimView = previewFragment.mediaView;
-                if (trimView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("baseView");
-                    throw null;
-                } else {
-                    trimView.setTrim(intValue, intValue2);
-                    FrameOverlay frameOverlay = previewFragment.frameOverlay;
-                    // The frame overlay is optional; without one, only the view's trim changes.
-                    if (frameOverlay != null) {
-                        frameOverlay.refresh();
-                        return;
-                    }
-                    return;
-                }
-            default:
+            case 1:
                 ActivityGallery activityGallery = (ActivityGallery) this.target;
                 List list = (List) obj;
                 int i2 = ActivityGallery.DEFAULT_VALUE;

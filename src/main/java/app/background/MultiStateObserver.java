@@ -1,0 +1,93 @@
+package app.background;
+
+
+import androidx.lifecycle.Observer;
+
+import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
+
+import albums.GalleryViewModel;
+import com.valmenix.memegenerator.mediastore.media.SharedStorageAlbum;
+import kotlin.jvm.internal.Intrinsics;
+import viewbinding.ActivityGalleryBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * kind 1 takes an ActivityGallery and a list of albums. The casts fail if target does not match
+ * kind.
+ */
+public final class MultiStateObserver implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    public MultiStateObserver(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 1:
+                ActivityGallery activityGallery = (ActivityGallery) this.target;
+                List<SharedStorageAlbum> list = (List<SharedStorageAlbum>) obj;
+                int i3 = ActivityGallery.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activityGallery, "this$0");
+                Intrinsics.checkNotNullParameter(list, "videoGroups");
+                // With one album or none, the album dropdown is hidden and the media list is reset
+                // to empty instead of selecting an album.
+                if (list.size() > 1) {
+                    ActivityGalleryBinding activityGalleryBinding = activityGallery.binding;
+                    if (activityGalleryBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    activityGalleryBinding.albumButton.setEnabled(true);
+                    // Reselect the album that was open before, if it is still there.
+                    for (SharedStorageAlbum album : list) {
+                        if (album.getBucketId() == activityGallery.currentAlbumId) {
+                            GalleryViewModel galleryViewModel = activityGallery.getViewModel();
+                            SharedStorageAlbum album2 = galleryViewModel.currentAlbum;
+                            // The previous album is deselected before the new one is marked, so
+                            // only one album carries the selected flag.
+                            if (album2 != null) {
+                                album2.setSelected(false);
+                            }
+                            album.setSelected(true);
+                            galleryViewModel.currentAlbum = album;
+                            galleryViewModel.selectedAlbum.setValue(album);
+                            // Returns on the first match; if ids repeat, the earliest album in the
+                            // list wins.
+                            return;
+                        }
+                    }
+                    // Falls back to the first album when the remembered id is absent. This branch
+                    // has at least two albums, so get(0) cannot fail.
+                    SharedStorageAlbum album3 = list.get(0);
+                    GalleryViewModel galleryViewModel2 = activityGallery.getViewModel();
+                    Intrinsics.checkNotNullParameter(album3, "album");
+                    SharedStorageAlbum album4 = galleryViewModel2.currentAlbum;
+                    if (album4 != null) {
+                        album4.setSelected(false);
+                    }
+                    album3.setSelected(true);
+                    galleryViewModel2.currentAlbum = album3;
+                    galleryViewModel2.selectedAlbum.setValue(album3);
+                    return;
+                } else {
+                    ActivityGalleryBinding activityGalleryBinding2 = activityGallery.binding;
+                    if (activityGalleryBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // 8 is View.GONE.
+                    activityGalleryBinding2.albumDropdown.setVisibility(8);
+                    activityGallery.singleAlbum = true;
+                    activityGallery.getViewModel().medias.setValue(new ArrayList());
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.valmenix.memegenerator.R;
+import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
+
+import camera.CameraPermissionCallback;
+import camera.CameraPermissionFallback;
+import premium.PremiumManager;
+import utils.PermissionFlow;
+import utils.PermissionUtils;
+
+/**
+ * caseIndex selects the target type; indices 4 and above all use StartLikeProActivity, and a
+ * mismatched target throws ClassCastException.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+
+    public final int caseIndex;
+    public final Object target;
+
+
+    public PermissionClickListener(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.caseIndex) {
+            case 2: {
+                ActivityGallery gallery = (ActivityGallery) this.target;
+                if (!PermissionUtils.hasPermissions(gallery, new String[]{"android.permission.CAMERA"})) {
+                    PermissionFlow.requestPermissions(gallery, gallery.permissionsRequesterCamera,
+                            new CameraPermissionCallback(gallery), CameraPermissionFallback.INSTANCE);
+                } else {
+                    try {
+                        // Called before the camera intent starts. An exception from either call
+                        // shows a toast instead of crashing.
+                        PremiumManager.Companion.getInstance().prepareExternalLaunch();
+                        gallery.videoCaptureLauncher.launch(new Intent("android.media.action.VIDEO_CAPTURE"));
+                    } catch (Exception e) {
+                        Toast.makeText(gallery, R.string.cannot_connect_camera, Toast.LENGTH_LONG).show();
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package camera
+
+/**
+ * A denied camera permission leaves the gallery as it is.
+ */
+object CameraPermissionFallback : () -> Unit {
+    override fun invoke() {}
+}
