@@ -23,6 +23,11 @@ class PremiumManager private constructor() {
         var enabled = false
     }
 
+    /** Whether the user has bought premium: never, here; only a test sets it. */
+    var premium = false
+
+    fun isPremium(): Boolean = premium
+
     val analytics = Analytics()
     val activityTracker = ActivityTracker()
 

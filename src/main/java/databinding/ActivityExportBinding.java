@@ -14,6 +14,7 @@ public final class ActivityExportBinding {
     public final LinearLayout homeControls;
     public final LinearLayout screenControls;
     public final View backButton;
+    public final View exportButton;
     public final View screenBackButton;
     public final View applyButton;
 
@@ -23,6 +24,7 @@ public final class ActivityExportBinding {
         this.homeControls = root.findViewById(R.id.homeControls);
         this.screenControls = root.findViewById(R.id.screenControls);
         this.backButton = root.findViewById(R.id.backButton);
+        this.exportButton = root.findViewById(R.id.exportButton);
         this.screenBackButton = root.findViewById(R.id.screenBackButton);
         this.applyButton = root.findViewById(R.id.applyButton);
     }

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 
 object PermissionUtils {
 
+    @JvmStatic
     fun requiredPermissions(): Array<String> {
         // API 33+ asks for the separate image and video read permissions; 29 to 32 need only read
         // access; below 29 write access is needed too.

@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.valmenix.memegenerator.model.editor.ExportParam
+import com.valmenix.memegenerator.model.editor.RawParam
 import com.valmenix.memegenerator.model.editor.RotationValue
 import event.EditorEvent
 import media.MediaType
@@ -25,6 +27,12 @@ class EditorViewModel : ViewModel() {
 
     var rotationValue = RotationValue()
     val editorState = MutableLiveData<RotationValue>()
+
+    /** The size and kind of the picture to save, for the save sheet. */
+    val rawParams = MutableLiveData<RawParam>()
+
+    /** The settings the user saves with. */
+    val exportParams = MutableLiveData<ExportParam>()
 
     val exportState = MutableLiveData<PreviewState>()
     val resetEvent = MutableLiveData<Any>()

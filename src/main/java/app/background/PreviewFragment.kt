@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import base.ResetObserver
@@ -20,6 +21,7 @@ import screen.EditorScreen
 import shared.EditorObserver
 import app.ui.listeners2.ExportObserver
 import shared.OverlayConfigHolder
+import utils.PermissionFlow
 import viewbinding.FragmentPreviewBinding
 import viewmodel.EditorViewModel
 
@@ -69,6 +71,10 @@ class PreviewFragment : BaseFragment(), PlayerListener, EditorScreen {
         viewModel.exportState.observe(viewLifecycleOwner) {
             when (it.state) {
                 0 -> baseView.pause()
+                2 -> {
+                    PermissionFlow.logPhotoSaved()
+                    PermissionFlow.setupPremium((requireActivity() as AppCompatActivity))
+                }
             }
         }
         viewModel.editorState.observe(viewLifecycleOwner, ListFilterObserver(this, 1))

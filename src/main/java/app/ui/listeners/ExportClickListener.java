@@ -2,9 +2,13 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import com.valmenix.memegenerator.model.editor.ExportParam;
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
 
+import app.background.SaveSettingPhotoFragment;
 import media.MediaType;
+import viewbinding.RadioRowBinding;
+import viewmodel.EditorViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,6 +29,40 @@ public final class ExportClickListener implements View.OnClickListener {
         int i = this.switching_field;
         Object obj = this.this$0;
         switch (i) {
+            case 2:
+                SaveSettingPhotoFragment saveSettingPhotoFragment = (SaveSettingPhotoFragment) obj;
+                int photoInit = SaveSettingPhotoFragment.UNSET_VALUE;
+                Intrinsics.checkNotNullParameter(saveSettingPhotoFragment, "this$0");
+                EditorViewModel editorViewModel = saveSettingPhotoFragment.viewModel;
+                if (editorViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                ExportParam exportParam = new ExportParam();
+                exportParam.setExportWidth(saveSettingPhotoFragment.outputWidth);
+                exportParam.setExportHeight(saveSettingPhotoFragment.outputHeight);
+                // Both output sizes must be non-zero. Otherwise IllegalArgumentException is thrown
+                // and nothing is published.
+                if (exportParam.getExportWidth() != 0 && exportParam.getExportHeight() != 0) {
+                    RadioRowBinding radioRowBinding = saveSettingPhotoFragment.binding;
+                    Intrinsics.checkNotNull(radioRowBinding);
+                    // A checked radioButton selects image format 1. Unchecked selects 0.
+                    exportParam.setImageFormat(radioRowBinding.radioButton.isChecked() ? 1 : 0);
+                    // The source size comes from scaleX and scaleY. The trim values come from
+                    // lastWidth and lastHeight.
+                    exportParam.setSourceWidth(saveSettingPhotoFragment.scaleX);
+                    exportParam.setSourceHeight(saveSettingPhotoFragment.scaleY);
+                    exportParam.setTrimLeft(saveSettingPhotoFragment.lastWidth);
+                    exportParam.setTrimRight(saveSettingPhotoFragment.lastHeight);
+                    // Publishes the finished ExportParam through exportParams, then hides the
+                    // keyboard.
+                    editorViewModel.getExportParams().setValue(exportParam);
+                    saveSettingPhotoFragment.hideKeyboard();
+                    return;
+                }
+                throw new IllegalArgumentException("Photo exportWidth = " + exportParam.getExportWidth()
+                        + ", exportHeight = " + exportParam.getExportHeight() + ", sourceWidth = "
+                        + exportParam.getSourceWidth() + ", sourceHeight = " + exportParam.getSourceHeight());
             case 3:
                 ActivityGallery activityGallery = (ActivityGallery) obj;
                 int galleryInit = ActivityGallery.INIT_MARKER;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.valmenix.memegenerator.R;
+import com.valmenix.memegenerator.ui.export.ExportActivity;
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
 
 import camera.CameraPermissionCallback;
@@ -32,6 +33,18 @@ public final class PermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.caseIndex) {
+            case 0: {
+                ExportActivity activity = (ExportActivity) this.target;
+                // Export runs only once media permissions are held; otherwise the request goes
+                // through the callback and fallback.
+                if (!PermissionUtils.hasPermissions(activity, PermissionUtils.requiredPermissions())) {
+                    PermissionFlow.requestPermissions(activity, activity.permissionsRequesterMedia,
+                            new ExportPermissionCallback(activity), ExportPermissionFallback.INSTANCE);
+                } else {
+                    activity.exportMedia();
+                }
+                return;
+            }
             case 2: {
                 ActivityGallery gallery = (ActivityGallery) this.target;
                 if (!PermissionUtils.hasPermissions(gallery, new String[]{"android.permission.CAMERA"})) {

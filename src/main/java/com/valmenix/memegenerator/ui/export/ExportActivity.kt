@@ -1,19 +1,41 @@
 package com.valmenix.memegenerator.ui.export
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Rect
 import android.os.Bundle
+import android.provider.MediaStore
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.background.PreviewFragment
 import app.background.RotateFragment
+import app.background.SaveSettingPhotoFragment
 import app.background.ToolListFragment
 import app.ui.listeners2.ExportNavigationClickListener
 import app.ui.listeners2.ExportObserver
+import app.ui.listeners2.PermissionClickListener
 import app.ui.listeners2.PreviewClickListener
 import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.mediastore.utils.StorageUtil
+import com.valmenix.memegenerator.model.editor.ExportParam
+import com.valmenix.memegenerator.model.editor.RawParam
+import com.valmenix.memegenerator.model.studio.StudioItem
+import com.valmenix.memegenerator.model.studio.StudioRepository
+import com.zipoapps.permissions.MultiplePermissionsRequester
 import databinding.ActivityExportBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import media.MediaType
+import media.MediaUtils
+import preview.PreviewState
+import utils.PermissionUtils
 import viewmodel.EditorViewModel
 
 /**
@@ -31,6 +53,9 @@ class ExportActivity : AppCompatActivity() {
 
     @JvmField
     var currentScreen = 0
+
+    @JvmField
+    val permissionsRequesterMedia = MultiplePermissionsRequester(this, PermissionUtils.requiredPermissions())
 
     fun getViewModel(): EditorViewModel = ViewModelProvider(this)[EditorViewModel::class.java]
 
@@ -57,9 +82,87 @@ class ExportActivity : AppCompatActivity() {
         binding.backButton.setOnClickListener(ExportNavigationClickListener(this, 0))
         binding.screenBackButton.setOnClickListener(ExportNavigationClickListener(this, 0))
         binding.applyButton.setOnClickListener(PreviewClickListener(this, 0))
+        binding.exportButton.setOnClickListener(PermissionClickListener(this, 0))
+        viewModel.exportParams.observe(this) { savePhoto(it) }
         viewModel.screen.observe(this, ExportObserver(this, 0))
         viewModel.screen.value = 0
         val source = intent.data
         if (source != null) viewModel.mediaUri.value = source else viewModel.sourceType.value = null
+    }
+
+    /** Opens the save sheet for the edited picture, whose size the sheet starts from. */
+    fun exportMedia() {
+        val viewModel = getViewModel()
+        val source = viewModel.sourceType.value ?: return
+        val turned = viewModel.rotationValue.rotation % 180 != 0
+        viewModel.rawParams.value = RawParam().apply {
+            sourceWidth = source.width
+            sourceHeight = source.height
+            exportWidth = if (turned) source.height else source.width
+            exportHeight = if (turned) source.width else source.height
+            exportMediaType = MediaType.MEDIA_PHOTO
+        }
+        SaveSettingPhotoFragment().show(supportFragmentManager, "save")
+    }
+
+    /**
+     * Renders the edited picture at the export size, writes it as a new item of the media store in
+     * the chosen format (1 JPEG, otherwise PNG) and records it in the studio.
+     */
+    private fun savePhoto(param: ExportParam) {
+        val viewModel = getViewModel()
+        val source = viewModel.sourceType.value ?: return
+        param.exportType = MediaType.MEDIA_PHOTO
+        param.rotationValue = viewModel.rotationValue
+        viewModel.exportState.value = PreviewState(0)
+        lifecycleScope.launch {
+            val saved = withContext(Dispatchers.IO) {
+                try {
+                    val picture = renderPhoto(source, param)
+                    val jpeg = param.imageFormat == 1
+                    val item = MediaUtils.createMediaItem(if (jpeg) "jpg" else "png")
+                    contentResolver.openOutputStream(item.uri)!!.use {
+                        picture.compress(if (jpeg) Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG, 95, it)
+                    }
+                    val values = item.contentValues!!
+                    StudioRepository.insert(StudioItem(
+                        StorageUtil.mediaTypeToNumber(MediaType.MEDIA_PHOTO),
+                        values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME),
+                        values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) ?: values.getAsString(MediaStore.MediaColumns.DATA),
+                        0, item.uri.toString(), System.currentTimeMillis()))
+                    true
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    false
+                }
+            }
+            if (!saved) Toast.makeText(this@ExportActivity, R.string.unknown_error, Toast.LENGTH_SHORT).show()
+            viewModel.exportState.value = PreviewState(if (saved) 2 else 3)
+        }
+    }
+
+    /**
+     * The source turned and flipped as the preview shows it, placed in the area that the meme's
+     * background leaves clear, under that background.
+     */
+    private fun renderPhoto(source: Bitmap, param: ExportParam): Bitmap {
+        val rotation = param.rotationValue
+        val matrix = Matrix()
+        matrix.postScale(if (rotation.flipX) -1f else 1f, if (rotation.flipY) -1f else 1f)
+        matrix.postRotate(rotation.rotation.toFloat())
+        val turned = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
+        param.prepareMemeBG()
+        val width = param.exportWidth
+        val height = param.exportHeight
+        val meme = param.meme
+        val pictureWidth = if (meme.hasPadding()) width * meme.scaleX / 100 else width
+        val pictureHeight = height * meme.scaleY / 100
+        val left = if (meme.hasPadding()) (width - pictureWidth) * meme.offsetX / 100 else 0
+        val top = (height - pictureHeight) * meme.offsetY / 100
+        val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(output)
+        canvas.drawBitmap(turned, null, Rect(left, top, left + pictureWidth, top + pictureHeight), Paint(Paint.FILTER_BITMAP_FLAG))
+        meme.bitmapBackGround?.let { canvas.drawBitmap(it, 0f, 0f, null) }
+        return output
     }
 }

@@ -12,6 +12,7 @@ import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.home.ItemHomeFeature
 import com.valmenix.memegenerator.model.home.ItemHomeTool
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery
+import com.valmenix.memegenerator.ui.studio.ActivityStudio
 import dc.HomeIds.FeatureId
 import dc.HomeIds.ToolId
 import media.MediaType
@@ -43,6 +44,13 @@ class ActivityHome : AppCompatActivity() {
                 startActivity(Intent(this@ActivityHome, ActivityGallery::class.java)
                     .putExtra(ActivityGallery.EXTRA_MEDIA_TYPE, mediaType)
                     .putExtra(ActivityGallery.EXTRA_TARGET_TYPE, targetType))
+            }
+        }
+        toolAdapter.host = object : c0_2() {
+            override fun u(pos: Int) {
+                when ((toolAdapter.getItem(pos) as ItemHomeTool).toolId) {
+                    ToolId.STUDIO -> startActivity(Intent(this@ActivityHome, ActivityStudio::class.java))
+                }
             }
         }
         toolAdapter.setItems(listOf(ItemHomeTool(ToolId.STUDIO, R.drawable.ic_studio)))

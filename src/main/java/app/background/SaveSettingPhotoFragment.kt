@@ -1,9 +1,11 @@
 package app.background
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -11,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.listeners.ExportCancelClickListener
 import app.ui.listeners.ExportClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.R
 import media.MediaType
 import viewbinding.RadioRowBinding
@@ -21,15 +22,24 @@ import viewmodel.EditorViewModel
  * Export settings sheet for still images. Only the OK and Cancel buttons are wired up here.
  */
 class SaveSettingPhotoFragment : BottomSheetDialogFragment() {
+    @JvmField
     var binding: RadioRowBinding? = null
     lateinit var viewModel: EditorViewModel
+    @JvmField
     var imageWidth: Int = 0
+    @JvmField
     var imageHeight: Int = 0
+    @JvmField
     var scaleX: Int = 0
+    @JvmField
     var scaleY: Int = 0
+    @JvmField
     var outputWidth: Int = 0
+    @JvmField
     var outputHeight: Int = 0
+    @JvmField
     var lastWidth: Int = 0
+    @JvmField
     var lastHeight: Int = 0
 
     init {
@@ -42,7 +52,7 @@ class SaveSettingPhotoFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_save_setting_photo, container, false)
-        val btnCancel: View? = d_2.m(R.id.btnCancel, view)
+        val btnCancel: View? = view.findViewById(R.id.btnCancel)
         if (btnCancel == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -50,7 +60,7 @@ class SaveSettingPhotoFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val btnOK: View? = d_2.m(R.id.btnOK, view)
+        val btnOK: View? = view.findViewById(R.id.btnOK)
         if (btnOK == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -60,7 +70,7 @@ class SaveSettingPhotoFragment : BottomSheetDialogFragment() {
 
         // These views must still be present in the layout even though not all of them go into the
         // binding, because a missing one throws here.
-        val groupImageExport: View? = d_2.m(R.id.groupImageExport, view)
+        val groupImageExport: View? = view.findViewById(R.id.groupImageExport)
         if (groupImageExport == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -68,7 +78,7 @@ class SaveSettingPhotoFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val rbFormatJPEG: View? = d_2.m(R.id.rbFormatJPEG, view)
+        val rbFormatJPEG: View? = view.findViewById(R.id.rbFormatJPEG)
         if (rbFormatJPEG == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -76,7 +86,7 @@ class SaveSettingPhotoFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val rbFormatPNG: View? = d_2.m(R.id.rbFormatPNG, view)
+        val rbFormatPNG: View? = view.findViewById(R.id.rbFormatPNG)
         if (rbFormatPNG == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -84,7 +94,7 @@ class SaveSettingPhotoFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val tvSaveFormat: View? = d_2.m(R.id.tvSaveFormat, view)
+        val tvSaveFormat: View? = view.findViewById(R.id.tvSaveFormat)
         if (tvSaveFormat == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -114,13 +124,22 @@ class SaveSettingPhotoFragment : BottomSheetDialogFragment() {
             EditorViewModel::class.java
         )
         // Observed with the view lifecycle, so updates stop when the view and binding go away.
-        viewModel.exportParams.observe(
+        viewModel.rawParams.observe(
             getViewLifecycleOwner(),
             PhotoExportObserver(0, this)
         )
 
         binding!!.btnOK.setOnClickListener(ExportClickListener(this, 2))
         binding!!.btnCancel.setOnClickListener(ExportCancelClickListener(this, 1))
+    }
+
+    /** Hides the soft keyboard and, with it, the sheet. */
+    fun hideKeyboard() {
+        view?.let {
+            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(it.windowToken, 0)
+        }
+        dismiss()
     }
 
     companion object {

@@ -13,10 +13,10 @@ object StudioRepository {
      * Runs the query synchronously; Room throws if called on the main thread.
      */
     fun getAllStudioItem(): List<StudioItem> {
-        return getStudioSource(GCApp.InstanceProvider.getInstance()).getAll()
+        return getStudioSource(GCApp.instance).getAll()
     }
 
     fun insert(item: StudioItem) {
-        getStudioSource(GCApp.InstanceProvider.getInstance()).insertItem(item)
+        getStudioSource(GCApp.instance).insertItem(item)
     }
 }

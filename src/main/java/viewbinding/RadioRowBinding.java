@@ -7,17 +7,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public final class RadioRowBinding {
     public final AppCompatRadioButton radioButton;
-    public final AppCompatTextView subtitle;
-    public final AppCompatTextView title;
+    public final AppCompatTextView btnOK;
+    public final AppCompatTextView btnCancel;
 
     /**
-     * Title and subtitle are both text views, so their argument order must match.
+     * Cancel and OK are both text views, so their argument order must match.
      */
-    public RadioRowBinding(LinearLayout rootView, AppCompatTextView title,
-                           AppCompatTextView subtitle,
+    public RadioRowBinding(LinearLayout rootView, AppCompatTextView btnCancel,
+                           AppCompatTextView btnOK,
                            AppCompatRadioButton radioButton) {
-        this.title = title;
-        this.subtitle = subtitle;
+        this.btnCancel = btnCancel;
+        this.btnOK = btnOK;
         this.radioButton = radioButton;
     }
 }

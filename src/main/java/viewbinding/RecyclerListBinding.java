@@ -8,20 +8,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Exposes the icon, placeholder, progress bar and list of a LinearLayout-rooted layout.
+ * Exposes the icon, empty view, progress view and list of a LinearLayout-rooted layout.
  */
 public final class RecyclerListBinding {
     public final AppCompatImageView icon;
     public final RecyclerView list;
-    public final RelativeLayout placeholder;
-    public final ProgressBar progress;
+    public final RelativeLayout emptyView;
+    public final ProgressBar progressView;
 
     public RecyclerListBinding(LinearLayout rootView, AppCompatImageView icon,
-                               RelativeLayout placeholder, ProgressBar progress,
+                               RelativeLayout emptyView, ProgressBar progressView,
                                RecyclerView list) {
         this.icon = icon;
-        this.placeholder = placeholder;
-        this.progress = progress;
+        this.emptyView = emptyView;
+        this.progressView = progressView;
         this.list = list;
     }
 }

@@ -1,6 +1,6 @@
 package com.valmenix.memegenerator.model.editor
 
-import fc.MediaType
+import media.MediaType
 
 /**
  * Fields start at zero with an invalid media type until filled.

@@ -9,8 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import com.valmenix.memegenerator.GCApp
-import enums.MediaType
-import models.MediaItem
+import com.valmenix.memegenerator.mediastore.media.SharedStorageFile as MediaItem
 import java.io.File
 import java.util.UUID
 
@@ -250,7 +249,7 @@ object MediaUtils {
         // A null insert result also throws here.
         val mediaUri = resolver.insert(contentResolverUri!!, values)
         val mItem = MediaItem(isVideo, mediaUri!!)
-        mItem.values = values
+        mItem.contentValues = values
 
         return mItem
     }

@@ -15,11 +15,11 @@ interface StudioDAO {
     fun getAll(): List<StudioItem>
 
     @Insert
-    fun insertItem(vararg studioItem: StudioItem?)
+    fun insertItem(vararg studioItem: StudioItem)
 
     @Insert
-    fun insertAll(vararg studioItems: StudioItem?)
+    fun insertAll(vararg studioItems: StudioItem)
 
     @Delete
-    fun delete(studioItem: StudioItem?)
+    fun delete(studioItem: StudioItem)
 }

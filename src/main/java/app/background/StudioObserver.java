@@ -1,22 +1,17 @@
 package app.background;
 
-import android.net.Uri;
 
 import androidx.lifecycle.Observer;
 
 import com.valmenix.memegenerator.ui.studio.ActivityStudio;
 
-import picker.MediaPicker;
-import media.MediaType;
 import kotlin.jvm.internal.Intrinsics;
-import model.MediaItem;
 import viewbinding.RecyclerListBinding;
 
 import java.util.List;
 
 /**
- * kind 0 passes an Integer to PreviewFragment.applyEditorState. kind 1 takes a MediaPicker and a
- * video Uri. Any other kind takes an ActivityStudio and a list.
+ * kind 2 takes an ActivityStudio and the list of saved items.
  */
 public final class StudioObserver implements Observer {
 
@@ -31,18 +26,7 @@ public final class StudioObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
-            case 0:
-                PreviewFragment.applyEditorState((PreviewFragment) this.target, (Integer) obj);
-                return;
-            case 1:
-                MediaPicker mediaPicker = (MediaPicker) this.target;
-                Uri uri = (Uri) obj;
-                int i2 = MediaPicker.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(mediaPicker, "this$0");
-                Intrinsics.checkNotNullParameter(uri, "uri");
-                mediaPicker.onVideoSelected(new MediaItem(MediaType.MEDIA_VIDEO, uri));
-                return;
-            default:
+            case 2:
                 ActivityStudio activityStudio = (ActivityStudio) this.target;
                 List list = (List) obj;
                 int i = ActivityStudio.DEFAULT_VALUE;

@@ -1,0 +1,12 @@
+package app.ui.listeners2
+
+import com.valmenix.memegenerator.ui.export.ExportActivity
+
+/**
+ * Once the media permissions are granted, goes on with the export.
+ */
+class ExportPermissionCallback(private val activity: ExportActivity) : () -> Unit {
+    override fun invoke() {
+        activity.exportMedia()
+    }
+}

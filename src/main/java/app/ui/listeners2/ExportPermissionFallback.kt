@@ -1,0 +1,8 @@
+package app.ui.listeners2
+
+/**
+ * Denied media permissions leave the editor as it is.
+ */
+object ExportPermissionFallback : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,59 @@
+package com.valmenix.memegenerator.ui.studio
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.background.StudioObserver
+import app.ui.adapter.StudioAdapter
+import app.ui.listeners.ActionClickListener
+import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.studio.StudioItem
+import com.valmenix.memegenerator.model.studio.StudioRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import viewbinding.RecyclerListBinding
+
+/**
+ * The studio: what the user has saved, newest first, from the studio database.
+ */
+class ActivityStudio : AppCompatActivity() {
+
+    lateinit var binding: RecyclerListBinding
+
+    /** The items shown, once loaded. */
+    @JvmField
+    val mediaList = MutableLiveData<List<StudioItem>>()
+
+    private val loaded = MutableLiveData<List<StudioItem>>()
+    private val adapter = StudioAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(R.layout.activity_studio, null) as LinearLayout
+        binding = RecyclerListBinding(root, root.findViewById<AppCompatImageView>(R.id.icon),
+            root.findViewById<RelativeLayout>(R.id.emptyView), root.findViewById<ProgressBar>(R.id.progressView),
+            root.findViewById<RecyclerView>(R.id.list))
+        setContentView(root)
+        binding.icon.setOnClickListener(ActionClickListener(this, 2))
+        binding.list.layoutManager = LinearLayoutManager(this)
+        binding.list.adapter = adapter
+        mediaList.observe(this) { adapter.setItems(it) }
+        loaded.observe(this, StudioObserver(this, 2))
+        lifecycleScope.launch {
+            loaded.value = withContext(Dispatchers.IO) { StudioRepository.getAllStudioItem() }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val INIT_MARKER = 0
+    }
+}
