@@ -81,6 +81,22 @@ class ExportActivityTest {
     }
 
     @Test
+    fun aFlipShowsSelectedWhileOnAndTurnsThePreviewBack() {
+        val editor = open(photo()).get()
+        click(shownList(editor, R.id.rvTool), 6)
+        val rotate = shownList(editor, R.id.rotateRecyclerView)
+        val renderer = (editor.previewFragment.baseView as ImageMediaView).renderer.imageRenderer
+        click(rotate, 2)
+        assertTrue(renderer.flipX)
+        assertTrue(rotate.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
+        click(rotate, 0)
+        assertEquals(Rotation.ROTATION_270, renderer.rotation)
+        click(rotate, 2)
+        assertEquals(false, renderer.flipX)
+        assertEquals(false, rotate.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
+    }
+
+    @Test
     fun anUnreadableSourceShowsAnErrorAndClosesTheEditor() {
         val editor = open(Uri.fromFile(File("/nonexistent/photo.png"))).get()
         assertEquals(editor.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast())

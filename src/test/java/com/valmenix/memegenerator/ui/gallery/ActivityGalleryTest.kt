@@ -1,8 +1,10 @@
 package com.valmenix.memegenerator.ui.gallery
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valmenix.memegenerator.R
@@ -109,5 +111,18 @@ class ActivityGalleryTest {
         assertEquals(View.VISIBLE, gallery.binding.emptyView.visibility)
         assertEquals(View.GONE, gallery.binding.selectionBar.visibility)
         assertEquals(View.GONE, gallery.binding.albumDropdown.visibility)
+    }
+
+    @Test
+    fun theCameraButtonAsksForTheCameraAndThenStartsAVideoCapture() {
+        val gallery = open(photoGallery())
+        gallery.binding.cameraButton.performClick()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(gallery).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals(null, shadowOf(gallery).nextStartedActivity?.action?.takeIf { it == MediaStore.ACTION_VIDEO_CAPTURE })
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        gallery.binding.cameraButton.performClick()
+        val started = generateSequence { shadowOf(gallery).nextStartedActivity }.map { it.action }.toList()
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, started.last())
     }
 }
