@@ -26,7 +26,7 @@ import com.valmenix.memegenerator.media.source.FrameSelection
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery
 import app.ui.adapter.FrameThumbDelegate
 import media.MediaType
-import picker.PickerType
+import com.valmenix.memegenerator.mediastore.media.PickerType
 import state.EditorState
 import viewmodel.EditorViewModel
 import java.util.Collections

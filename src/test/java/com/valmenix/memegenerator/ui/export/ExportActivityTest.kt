@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import com.valmenix.memegenerator.testing.TestMediaStore
 import util.Rotation
 import java.io.File
 
@@ -31,7 +32,7 @@ class ExportActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java)
             .setData(uri).putExtra("extra_target_type", MediaType.MEDIA_PHOTO)
         val controller = Robolectric.buildActivity(ExportActivity::class.java, intent).setup().visible()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestMediaStore.waitFor { controller.get().getViewModel().sourceType.value != null || controller.get().isFinishing }
         return controller
     }
 

@@ -52,7 +52,7 @@ class SavePhotoTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java)
             .setData(Uri.fromFile(file)).putExtra("extra_target_type", MediaType.MEDIA_PHOTO)
         val editor = Robolectric.buildActivity(ExportActivity::class.java, intent).setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestMediaStore.waitFor { editor.getViewModel().sourceType.value != null }
         return editor
     }
 
