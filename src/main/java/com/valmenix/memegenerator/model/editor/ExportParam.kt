@@ -94,9 +94,6 @@ class ExportParam() {
             )
         }
         if (meme.bitmapBackGround != null) {
-            // Integer percent scaling: a width of 1000 with scaleX 80 gives 800.
-            val bmpWidth = meme.bitmapBackGround!!.width * meme.scaleX / 100
-            val bmpHeight = meme.bitmapBackGround!!.height * meme.scaleY / 100
             val firstBitmap = meme.bitmapBackGround!!
             // The source is drawn onto a fresh ARGB_8888 bitmap, and the CLEAR pass only touches
             // that copy.
@@ -107,22 +104,32 @@ class ExportParam() {
             // CLEAR sets the rect's pixels to fully transparent.
             paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
             // Clear the area covered by the scaled image
-            val rect = Rect()
-            if (meme.hasPadding()) {
-                // The offset is a percent of the spare width. 1000 wide, 800 scaled, offsetX 50
-                // gives left 100 and right 900.
-                rect.left = (firstBitmap.width - bmpWidth) * meme.offsetX / 100
-                rect.right = rect.left + bmpWidth
-            } else {
-                // Without padding the hole spans the full width; only the vertical placement
-                // varies.
-                rect.left = 0
-                rect.right = firstBitmap.width
-            }
-            // offsetY 0 aligns the hole to the top, and 100 aligns it to the bottom.
-            rect.top = (firstBitmap.height - bmpHeight) * meme.offsetY / 100
-            rect.bottom = rect.top + bmpHeight
-            canvas.drawRect(rect, paint)
+            canvas.drawRect(imageRect(firstBitmap.width, firstBitmap.height), paint)
         }
+    }
+
+    /**
+     * Where the picture sits in a meme of the given size: the area that prepareMemeBG clears.
+     */
+    fun imageRect(width: Int, height: Int): Rect {
+        // Integer percent scaling: a width of 1000 with scaleX 80 gives 800.
+        val bmpWidth = width * meme.scaleX / 100
+        val bmpHeight = height * meme.scaleY / 100
+        val rect = Rect()
+        if (meme.hasPadding()) {
+            // The offset is a percent of the spare width. 1000 wide, 800 scaled, offsetX 50
+            // gives left 100 and right 900.
+            rect.left = (width - bmpWidth) * meme.offsetX / 100
+            rect.right = rect.left + bmpWidth
+        } else {
+            // Without padding the hole spans the full width; only the vertical placement
+            // varies.
+            rect.left = 0
+            rect.right = width
+        }
+        // offsetY 0 aligns the hole to the top, and 100 aligns it to the bottom.
+        rect.top = (height - bmpHeight) * meme.offsetY / 100
+        rect.bottom = rect.top + bmpHeight
+        return rect
     }
 }

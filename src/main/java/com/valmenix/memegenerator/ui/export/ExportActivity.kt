@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
-import android.graphics.Rect
 import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.Toast
@@ -154,15 +153,10 @@ class ExportActivity : AppCompatActivity() {
         param.prepareMemeBG()
         val width = param.exportWidth
         val height = param.exportHeight
-        val meme = param.meme
-        val pictureWidth = if (meme.hasPadding()) width * meme.scaleX / 100 else width
-        val pictureHeight = height * meme.scaleY / 100
-        val left = if (meme.hasPadding()) (width - pictureWidth) * meme.offsetX / 100 else 0
-        val top = (height - pictureHeight) * meme.offsetY / 100
         val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
-        canvas.drawBitmap(turned, null, Rect(left, top, left + pictureWidth, top + pictureHeight), Paint(Paint.FILTER_BITMAP_FLAG))
-        meme.bitmapBackGround?.let { canvas.drawBitmap(it, 0f, 0f, null) }
+        canvas.drawBitmap(turned, null, param.imageRect(width, height), Paint(Paint.FILTER_BITMAP_FLAG))
+        param.meme.bitmapBackGround?.let { canvas.drawBitmap(it, 0f, 0f, null) }
         return output
     }
 }
