@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Builds the resource table (target/resources.ap_) and the R classes of the app and of every
+# Builds the resource table (target/resources.ap_, with the assets) and the R classes of the app and of every
 # library with resources, with Debian's aapt, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -30,7 +30,7 @@ while IFS=: read -r g a v t; do
   fi
 done < scripts/aars.txt
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${libs[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${libs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ -J "$gen" \
   --extra-packages "$extra"
 top=$(pwd)

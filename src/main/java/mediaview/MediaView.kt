@@ -17,6 +17,12 @@ abstract class MediaView(context: Context) : FrameLayout(context) {
         if (!playerListeners.contains(listener)) playerListeners.add(listener)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // The media fills the whole view.
+        playerListeners.forEach { it.onSizeChanged(0, 0, w, h) }
+    }
+
     abstract fun setSource(bitmap: Bitmap)
 
     abstract fun setRotation(value: RotationValue)

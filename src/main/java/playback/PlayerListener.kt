@@ -10,4 +10,7 @@ interface PlayerListener {
     fun onPlayerCompletion(player: VideoPlayer)
     fun onPlayerError(player: VideoPlayer)
     fun onPlaybackProgress(progress: Int)
+
+    /** The area that the media takes on its view: its left, top, width and height. */
+    fun onSizeChanged(left: Int, top: Int, width: Int, height: Int)
 }

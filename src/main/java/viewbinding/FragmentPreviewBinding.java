@@ -6,22 +6,25 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.valmenix.memegenerator.R;
+import com.valmenix.memegenerator.widget.sticker.StickerView;
 
 public final class FragmentPreviewBinding {
     public final FrameLayout root;
     public final FrameLayout mediaViewContainer;
     public final GifControlBinding gifMediaController;
+    public final StickerView stickerView;
 
     private FragmentPreviewBinding(FrameLayout root, FrameLayout mediaViewContainer,
-                                   GifControlBinding gifMediaController) {
+                                   GifControlBinding gifMediaController, StickerView stickerView) {
         this.root = root;
         this.mediaViewContainer = mediaViewContainer;
         this.gifMediaController = gifMediaController;
+        this.stickerView = stickerView;
     }
 
     public static FragmentPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View view = inflater.inflate(R.layout.fragment_preview, parent, attach);
         return new FragmentPreviewBinding((FrameLayout) view, view.findViewById(R.id.mediaViewContainer),
-                GifControlBinding.bind(view.findViewById(R.id.gifMediaController)));
+                GifControlBinding.bind(view.findViewById(R.id.gifMediaController)), view.findViewById(R.id.stickerView));
     }
 }

@@ -5,11 +5,14 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.valmenix.memegenerator.model.editor.ExportParam
+import com.valmenix.memegenerator.model.editor.ItemFont
 import com.valmenix.memegenerator.model.editor.RawParam
 import com.valmenix.memegenerator.model.editor.RotationValue
 import event.EditorEvent
+import layer.Layer
 import media.MediaType
 import preview.PreviewState
+import utils.AssetUtils
 
 /**
  * The editor's state, shared by the editor activity, its preview and its panels.
@@ -40,4 +43,21 @@ class EditorViewModel : ViewModel() {
 
     /** The playing media's duration and Uri, once its player is ready. */
     val videoInfo = MutableLiveData<Pair<Int, Uri>>()
+
+    /** The layers on the preview, in drawing order, as the sticker layer holds them. */
+    val stickers = MutableLiveData<List<Layer>>()
+    val selectedSticker = MutableLiveData<Layer>()
+
+    /** A layer that a panel made, for the preview to add. */
+    val newSticker = MutableLiveData<Layer>()
+
+    /** A text layer that the text dialog has just changed. */
+    val textItems = MutableLiveData<Layer>()
+
+    /** The fonts that a meme text can take: the font files among the app's assets. */
+    val fonts = MutableLiveData<List<ItemFont>>(AssetUtils.listAssets(FONTS).map { ItemFont("$FONTS/$it") })
+
+    companion object {
+        const val FONTS = "fonts"
+    }
 }

@@ -10,7 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import base.ResetObserver
 import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.widget.sticker.StickerView
 import event.EditorEvent
+import layer.Layer
+import layers.LayerAttachRunnable
+import layers.TextItem
 import media.MediaType
 import mediaview.ImageMediaView
 import mediaview.MediaView
@@ -25,10 +29,11 @@ import utils.PermissionFlow
 import viewbinding.FragmentPreviewBinding
 import viewmodel.EditorViewModel
 
-class PreviewFragment : BaseFragment(), PlayerListener, EditorScreen {
+class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, EditorScreen {
     private var lastState = DEFAULT_STATE
-    private var binding: FragmentPreviewBinding? = null
-    private lateinit var viewModel: EditorViewModel
+    @JvmField
+    var binding: FragmentPreviewBinding? = null
+    lateinit var viewModel: EditorViewModel
     lateinit var baseView: MediaView
     private var frameOverlay: OverlayController? = null
     private var player :VideoPlayer? = null
@@ -44,6 +49,7 @@ class PreviewFragment : BaseFragment(), PlayerListener, EditorScreen {
         OverlayConfigHolder.config = OverlayController.Config()
         viewModel = ViewModelProvider(requireActivity())[EditorViewModel::class.java]
         frameOverlay = OverlayController(requireActivity(), binding!!.gifMediaController.root)
+        binding!!.stickerView.listener = this
 
         // This checks the view model's media type, not the argument, to hide the playback
         // controller for photos.
@@ -78,6 +84,10 @@ class PreviewFragment : BaseFragment(), PlayerListener, EditorScreen {
             }
         }
         viewModel.editorState.observe(viewLifecycleOwner, ListFilterObserver(this, 1))
+        // A new layer reaches both observers; the second finds it held already and adds nothing.
+        viewModel.newSticker.observe(viewLifecycleOwner, StickerEditObserver(this, 0))
+        viewModel.newSticker.observe(viewLifecycleOwner, EditingStickerObserver(this))
+        viewModel.textItems.observe(viewLifecycleOwner) { viewModel.stickers.value = binding!!.stickerView.getAllStickers() }
         viewModel.resetEvent.observe(viewLifecycleOwner, ResetObserver(this, 1))
         viewModel.editorEvent.observe(viewLifecycleOwner) { handleEditorEvent(it) }
         viewModel.exportState.observe(viewLifecycleOwner, ExportObserver(this, 1))
@@ -133,6 +143,10 @@ class PreviewFragment : BaseFragment(), PlayerListener, EditorScreen {
 
     override fun onPlaybackProgress(progress: Int) {
         frameOverlay?.updateProgress()
+        // Many stickers can change at one progress tick. The view is still invalidated only once.
+        var invalidate = false
+        binding!!.stickerView.stickers.forEach { if (it.updateTime(progress)) invalidate = true }
+        if (invalidate) binding!!.stickerView.postInvalidate()
     }
 
     private fun handleEditorEvent(it: EditorEvent) {
@@ -140,6 +154,58 @@ class PreviewFragment : BaseFragment(), PlayerListener, EditorScreen {
             EditorEvent.PAUSE -> baseView.pause()
             EditorEvent.FRAME_UPDATE -> frameOverlay?.updateProgress()
             else -> {}
+        }
+    }
+
+    override fun onSizeChanged(originLeft: Int, originTop: Int, containerLeft: Int, containerRight: Int) {
+        val params = binding!!.stickerView.layoutParams
+        // The third and fourth arguments are used as width and height. The sticker layer is sized
+        // to match them.
+        params.width = containerLeft
+        params.height = containerRight
+        binding!!.stickerView.layoutParams = params
+    }
+
+    override fun onStickerScaled(sticker: Layer) {}
+    override fun onStickerRemoved(sticker: Layer) {
+        val interactionList = binding!!.stickerView.getAllStickers()
+        viewModel.stickers.value = interactionList
+    }
+
+    override fun onStickerDragStart(sticker: Layer) {}
+    override fun onStickerDragEnd(sticker: Layer) {}
+    override fun onStickerSelected(sticker: Layer) {}
+    override fun onStickerDeselected(sticker: Layer) {}
+
+    override fun onStickerMoved(sticker: Layer) {
+        val interactionList = binding!!.stickerView.getAllStickers()
+        viewModel.stickers.value = interactionList
+    }
+
+    override fun onTextStickerClicked(sticker: Layer?) {
+        if (sticker is TextItem) {
+            val dialog = TextInputFragment()
+            dialog.textItem = sticker
+            dialog.colorListener = TextRenderListener(sticker, this)
+            dialog.show(parentFragmentManager, "")
+        }
+    }
+
+    fun addSticker(sticker: Layer) {
+        binding!!.stickerView.apply {
+            // Adding the same sticker twice is ignored.
+            if (stickers.contains(sticker)) return
+            sticker.stickerView = this
+            // Attaching needs a laid-out view. Before layout, the attach is posted to run later.
+            if (isLaidOut) attach(sticker, 1) else post(LayerAttachRunnable(this, sticker))
+            sticker.startTimeMs = 0
+            sticker.endTimeMs = player?.getDuration() ?: 0
+            // The media duration is kept at 1 or more when there is no player or it reports a
+            // non-positive duration. The end time may still be 0.
+            sticker.mediaDurationMs = player?.getDuration()?.takeIf { it > 0 } ?: 1
+            if (sticker.mediaDurationMs == 0) sticker.mediaDurationMs = 1
+            val interactionList = binding!!.stickerView.getAllStickers()
+            viewModel.stickers.value = interactionList
         }
     }
 

@@ -5,10 +5,13 @@ import android.view.View;
 
 import com.valmenix.memegenerator.ui.studio.ActivityStudio;
 
+import app.background.TextInputFragment;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Selector value 2 is ActivityStudio back; this$0 must be of the matching type.
+ * Selector values: 1 cancels TextInputFragment, 2 is ActivityStudio back; this$0 must be of the
+ * matching type.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int switching_field;
@@ -24,6 +27,15 @@ public final class ActionClickListener implements View.OnClickListener {
         int i = this.switching_field;
         Object obj = this.this$0;
         switch (i) {
+            case 1:
+                TextInputFragment textInputFragment = (TextInputFragment) obj;
+                int textInputInit = TextInputFragment.DEFAULT_TAB;
+                Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
+                // Cancel path: it closes without copying the view into textStyle and without
+                // calling colorListener.
+                textInputFragment.hideKeyboard();
+                textInputFragment.dismiss();
+                return;
             case 2:
                 ActivityStudio activityStudio = (ActivityStudio) obj;
                 int studioInit = ActivityStudio.INIT_MARKER;

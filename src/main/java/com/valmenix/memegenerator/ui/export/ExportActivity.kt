@@ -15,6 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.background.PreviewFragment
 import app.background.RotateFragment
 import app.background.SaveSettingPhotoFragment
+import app.background.TextDecorationFragment
 import app.background.ToolListFragment
 import app.ui.listeners2.ExportNavigationClickListener
 import app.ui.listeners2.ExportObserver
@@ -48,7 +49,7 @@ class ExportActivity : AppCompatActivity() {
 
     /** The screens that the pager holds, by fragmentId: the tool strip (0), then each panel. */
     @JvmField
-    val screens = listOf(0, 3)
+    val screens = listOf(0, 3, 8)
 
     @JvmField
     var currentScreen = 0
@@ -70,8 +71,11 @@ class ExportActivity : AppCompatActivity() {
         binding.pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = screens.size
 
-            override fun createFragment(position: Int): Fragment =
-                if (screens[position] == 3) RotateFragment() else ToolListFragment()
+            override fun createFragment(position: Int): Fragment = when (screens[position]) {
+                3 -> RotateFragment()
+                8 -> TextDecorationFragment()
+                else -> ToolListFragment()
+            }
         }
         previewFragment = PreviewFragment().apply {
             arguments = Bundle().apply { putSerializable("extra_source_type", mediaType) }
@@ -113,6 +117,7 @@ class ExportActivity : AppCompatActivity() {
         val source = viewModel.sourceType.value ?: return
         param.exportType = MediaType.MEDIA_PHOTO
         param.rotationValue = viewModel.rotationValue
+        param.stickerList = ArrayList(viewModel.stickers.value.orEmpty())
         viewModel.exportState.value = PreviewState(0)
         lifecycleScope.launch {
             val saved = withContext(Dispatchers.IO) {
@@ -142,7 +147,8 @@ class ExportActivity : AppCompatActivity() {
 
     /**
      * The source turned and flipped as the preview shows it, placed in the area that the meme's
-     * background leaves clear, under that background.
+     * background leaves clear, under that background, with the layers on top where the preview
+     * shows them.
      */
     private fun renderPhoto(source: Bitmap, param: ExportParam): Bitmap {
         val rotation = param.rotationValue
@@ -157,6 +163,15 @@ class ExportActivity : AppCompatActivity() {
         val canvas = Canvas(output)
         canvas.drawBitmap(turned, null, param.imageRect(width, height), Paint(Paint.FILTER_BITMAP_FLAG))
         param.meme.bitmapBackGround?.let { canvas.drawBitmap(it, 0f, 0f, null) }
+        for (layer in param.stickerList) {
+            val view = layer?.view ?: continue
+            if (!layer.visible || view.width == 0 || view.height == 0) continue
+            canvas.save()
+            canvas.scale(width.toFloat() / view.width, height.toFloat() / view.height)
+            canvas.concat(layer.matrix)
+            layer.draw(canvas)
+            canvas.restore()
+        }
         return output
     }
 }

@@ -16,16 +16,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import viewbinding.DialogColorPickerBinding
 import cd.OkClickListener
-import com.google.android.play.core.appupdate.d_2
+import com.jaredrummler.android.colorpicker.ColorPanelView
+import com.jaredrummler.android.colorpicker.ColorPickerView
 import com.valmenix.memegenerator.R
 import qd.ColorPickerListener
 import qd.HexFocusListener
 import xc.BaseFragment
-import app.background.CancelClickListener
 
 class ColorPickerDialog : BaseFragment(), ColorPickerView.OnColorChangedListener, TextWatcher {
 
-    lateinit var binding: DialogColorPickerBinding
+    private lateinit var binding: DialogColorPickerBinding
     var initialColor: Int = 0
     var currentColor: Int = 0
     var internalChange: Boolean = false
@@ -45,24 +45,24 @@ class ColorPickerDialog : BaseFragment(), ColorPickerView.OnColorChangedListener
         val view = inflater.inflate(R.layout.dialog_color_picker, null, false)
         // Tracks which required child view was not found
         var missingId = R.id.btnCancel
-        val btnCancel = d_2.m(R.id.btnCancel, view) as AppCompatTextView?
+        val btnCancel = view.findViewById<View>(R.id.btnCancel) as AppCompatTextView?
         if (btnCancel != null) {
             missingId = R.id.btnOK
-            val btnOK = d_2.m(R.id.btnOK, view) as AppCompatTextView?
+            val btnOK = view.findViewById<View>(R.id.btnOK) as AppCompatTextView?
             if (btnOK != null) {
                 missingId = R.id.cpv_arrow_right
-                if ((d_2.m(R.id.cpv_arrow_right, view) as AppCompatImageView?) != null) {
+                if ((view.findViewById<View>(R.id.cpv_arrow_right) as AppCompatImageView?) != null) {
                     missingId = R.id.cpv_color_panel_new
-                    val cpvColorPanelNew = d_2.m(R.id.cpv_color_panel_new, view) as ColorPanelView?
+                    val cpvColorPanelNew = view.findViewById<View>(R.id.cpv_color_panel_new) as ColorPanelView?
                     if (cpvColorPanelNew != null) {
                         missingId = R.id.cpv_color_panel_old
-                        val cpvColorPanelOld = d_2.m(R.id.cpv_color_panel_old, view) as ColorPanelView?
+                        val cpvColorPanelOld = view.findViewById<View>(R.id.cpv_color_panel_old) as ColorPanelView?
                         if (cpvColorPanelOld != null) {
                             missingId = R.id.cpv_color_picker_view
-                            val cpvColorPickerView = d_2.m(R.id.cpv_color_picker_view, view) as ColorPickerView?
+                            val cpvColorPickerView = view.findViewById<View>(R.id.cpv_color_picker_view) as ColorPickerView?
                             if (cpvColorPickerView != null) {
                                 missingId = R.id.cpv_hex
-                                val cpvHex = d_2.m(R.id.cpv_hex, view) as AppCompatEditText?
+                                val cpvHex = view.findViewById<View>(R.id.cpv_hex) as AppCompatEditText?
                                 if (cpvHex != null) {
                                     val root = view as ScrollView
                                     binding = DialogColorPickerBinding(
@@ -217,13 +217,13 @@ class ColorPickerDialog : BaseFragment(), ColorPickerView.OnColorChangedListener
 
         binding.btnOK.setOnClickListener(OkClickListener(this, 1))
 
-        binding.btnCancel.setOnClickListener(CancelClickListener(this, 2))
+        binding.btnCancel.setOnClickListener { dismiss() }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         // The listener is told only after the base class has handled the dismissal.
         super.onDismiss(dialog)
-        dismissListener?.onDismissed()
+        dismissListener?.onDismiss()
     }
 
     companion object {

@@ -9,16 +9,16 @@ import androidx.appcompat.app.c0_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.StickerAdapter
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.R
-import stickers.Layer
+import layer.Layer
+import screen.EditorScreen
 import viewbinding.RecyclerPairBinding
 
 /**
  * Base for panels that list the stickers of one kind. Subclasses choose the kind through
  * acceptsSticker and reuse one layout with an add button and two lists.
  */
-abstract class StickerListFragment : BaseEditorFragment() {
+abstract class StickerListFragment : BaseEditorFragment(), EditorScreen {
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so the !! uses in onStart rely on the view
@@ -28,6 +28,7 @@ abstract class StickerListFragment : BaseEditorFragment() {
 
     abstract fun acceptsSticker(sticker : Layer): Boolean
 
+    @JvmField
     val stickerAdapter : StickerAdapter = StickerAdapter()
 
     val stickerSelectListener = object : c0_2() {
@@ -71,15 +72,15 @@ abstract class StickerListFragment : BaseEditorFragment() {
         val viewMain = inflater.inflate(R.layout.fragment_decoration, container, false)
         // Each required child view is looked up in turn; the first missing one is reported
         var missingId = R.id.btnAddDecoration
-        val image = d_2.m(R.id.btnAddDecoration, viewMain) as AppCompatImageView?
+        val image = viewMain.findViewById<View>(R.id.btnAddDecoration) as AppCompatImageView?
         if (image != null) {
             missingId = R.id.layoutAdd
-            if ((d_2.m(R.id.layoutAdd, viewMain) as RelativeLayout?) != null) {
+            if ((viewMain.findViewById<View>(R.id.layoutAdd) as RelativeLayout?) != null) {
                 missingId = R.id.rvDecoration
-                val listFirst = d_2.m(R.id.rvDecoration, viewMain) as RecyclerView?
+                val listFirst = viewMain.findViewById<View>(R.id.rvDecoration) as RecyclerView?
                 if (listFirst != null) {
                     missingId = R.id.rvDecorationType
-                    val listSecond = d_2.m(R.id.rvDecorationType, viewMain) as RecyclerView?
+                    val listSecond = viewMain.findViewById<View>(R.id.rvDecorationType) as RecyclerView?
                     if (listSecond != null) {
                         // The layout root must be a RelativeLayout or this cast throws.
                         val root = viewMain as RelativeLayout

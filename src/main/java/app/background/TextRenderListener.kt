@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import editor.TextData
 import com.valmenix.memegenerator.GCApp
-import item.TextItem
+import layers.TextItem
 
 class TextRenderListener(val textItem: TextItem, val editorFragment: PreviewFragment) : TextInputFragment.ColorStyleListener {
     override fun onStyleChanged(style: TextData) {
@@ -19,7 +19,7 @@ class TextRenderListener(val textItem: TextItem, val editorFragment: PreviewFrag
             // Both bounds follow the drawable's intrinsic size, which comes from the new bitmap.
             textItem.bounds.set(0, 0, textItem.drawable.intrinsicWidth, textItem.drawable.intrinsicHeight)
             textItem.textBounds.set(0, 0, textItem.drawable.intrinsicWidth, textItem.drawable.intrinsicHeight)
-            textItem.textColor = style.backgroundColor
+            textItem.backgroundColor = style.backgroundColor
             textItem.hasBackground = style.hasBackground
             textItem.textPaint.color = style.textColor
             textItem.view?.postInvalidate()
@@ -34,7 +34,7 @@ class TextRenderListener(val textItem: TextItem, val editorFragment: PreviewFrag
             textItem.setAlignment(style.alignment)
             // The item is published only after every field is set, so observers see the full
             // style.
-            editorFragment.viewModel.textItems.k(textItem)
+            editorFragment.viewModel.textItems.value = textItem
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.background
 
-import stickers.Layer
-import stickers.TextItem
+import layer.Layer
+import layers.TextItem
 
 /**
  * Sticker list that holds only text layers. Its add button gets its own click handler.

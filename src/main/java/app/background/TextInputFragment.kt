@@ -12,20 +12,18 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.app.c0
+import androidx.appcompat.app.c0_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import viewbinding.FragmentInputTextBinding
-import ad.TextData
+import editor.TextData
 import b5.TabItemBinding
-import bd.EditorViewModel
+import viewmodel.EditorViewModel
 import com.google.android.material.checkbox.MaterialCheckBox
-import com.google.android.material.slider.BaseOnChangeListener
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
-import com.google.android.play.core.appupdate.d
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemFont
 import com.valmenix.memegenerator.widget.StrokedEditText
@@ -34,12 +32,13 @@ import app.ui.listeners.ActionClickListener
 import app.ui.listeners.TextStyleApplyListener
 import app.ui.listeners.ToolbarActionClickListener
 import qd.ColorPickerListener
-import sd.TextItem
+import layers.TextItem
 import app.ui.adapter.FontItemDelegate
 import xc.BaseFragment
 
-class TextInputFragment : BaseFragment(), TabLayout.d, BaseOnChangeListener<Slider> {
+class TextInputFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Slider.OnChangeListener {
 
+    @JvmField
     val fontAdapter = FontItemDelegate()
 
     lateinit var binding: FragmentInputTextBinding
@@ -47,12 +46,14 @@ class TextInputFragment : BaseFragment(), TabLayout.d, BaseOnChangeListener<Slid
 
     var inputMethodManager: InputMethodManager? = null
 
+    @JvmField
     var colorListener: ColorStyleListener? = null
     var textItem: TextItem? = null
     /**
      * These defaults apply when no textItem is given. The background colour is stored even if
      * hasBackground is false.
      */
+    @JvmField
     val textStyle = TextData().apply {
         text = ""
         textColor = Color.WHITE
@@ -83,12 +84,12 @@ class TextInputFragment : BaseFragment(), TabLayout.d, BaseOnChangeListener<Slid
         inputMethodManager?.hideSoftInputFromWindow(binding.textInput.windowToken, 0)
     }
 
-    val fontSelectListener = object : c0() {
+    val fontSelectListener = object : c0_2() {
         override fun u(position: Int) {
             // The cast throws if the adapter item is not an ItemFont.
             val itemFont = fontAdapter.getItem(position) as ItemFont
             val typeface = Typeface.createFromAsset(
-                o0().assets,
+                requireActivity().assets,
                 itemFont.fontPath
             )
             // Only the input's typeface changes here; textStyle.typeface keeps its earlier value.
@@ -101,7 +102,7 @@ class TextInputFragment : BaseFragment(), TabLayout.d, BaseOnChangeListener<Slid
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewModel = ViewModelProvider(o0()).get(EditorViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(EditorViewModel::class.java)
         // No parent is passed, so the root's own layout params are not applied.
         val view = inflater.inflate(R.layout.fragment_input_text, null, false)
         // Id of the child view being looked up, reported when it is missing
@@ -109,43 +110,43 @@ class TextInputFragment : BaseFragment(), TabLayout.d, BaseOnChangeListener<Slid
         // Each id is assigned before its lookup so that an early return leaves the failing id
         // behind for the exception below.
         run {
-            val btnCancel = d.m(id, view) as AppCompatImageView? ?: return@run
+            val btnCancel = view.findViewById<View>(id) as AppCompatImageView? ?: return@run
             id = R.id.btnDone
-            val btnDone = d.m(id, view) as AppCompatImageView? ?: return@run
+            val btnDone = view.findViewById<View>(id) as AppCompatImageView? ?: return@run
             id = R.id.cb_use_background
-            val cbUseBackground = d.m(id, view) as MaterialCheckBox? ?: return@run
+            val cbUseBackground = view.findViewById<View>(id) as MaterialCheckBox? ?: return@run
             id = R.id.colorPreviewBG
-            val colorPreviewBG = d.m(id, view) as FrameLayout? ?: return@run
+            val colorPreviewBG = view.findViewById<View>(id) as FrameLayout? ?: return@run
             id = R.id.colorPreviewBGContainer
-            val colorPreviewBGContainer = d.m(id, view) as FrameLayout? ?: return@run
+            val colorPreviewBGContainer = view.findViewById<View>(id) as FrameLayout? ?: return@run
             id = R.id.colorPreviewStroke
-            val colorPreviewStroke = d.m(id, view) as FrameLayout? ?: return@run
+            val colorPreviewStroke = view.findViewById<View>(id) as FrameLayout? ?: return@run
             id = R.id.colorPreviewStrokeContainer
-            val colorPreviewStrokeContainer = d.m(id, view) as FrameLayout? ?: return@run
+            val colorPreviewStrokeContainer = view.findViewById<View>(id) as FrameLayout? ?: return@run
             id = R.id.colorPreviewText
-            val colorPreviewText = d.m(id, view) as FrameLayout? ?: return@run
+            val colorPreviewText = view.findViewById<View>(id) as FrameLayout? ?: return@run
             id = R.id.colorPreviewTextContainer
-            val colorPreviewTextContainer = d.m(id, view) as FrameLayout? ?: return@run
+            val colorPreviewTextContainer = view.findViewById<View>(id) as FrameLayout? ?: return@run
             id = R.id.colorTab
-            val colorTab = d.m(id, view) as TabLayout? ?: return@run
+            val colorTab = view.findViewById<View>(id) as TabLayout? ?: return@run
             id = R.id.fontsRecyclerView
-            val fontsRecyclerView = d.m(id, view) as RecyclerView? ?: return@run
+            val fontsRecyclerView = view.findViewById<View>(id) as RecyclerView? ?: return@run
             id = R.id.layout_color_setting
-            val layoutColorSetting = d.m(id, view) as LinearLayout? ?: return@run
+            val layoutColorSetting = view.findViewById<View>(id) as LinearLayout? ?: return@run
             id = R.id.layout_font_setting
-            val layoutFontSetting = d.m(id, view) as RelativeLayout? ?: return@run
+            val layoutFontSetting = view.findViewById<View>(id) as RelativeLayout? ?: return@run
             id = R.id.layout_stroke_setting
-            val layoutStrokeSetting = d.m(id, view) as LinearLayout? ?: return@run
+            val layoutStrokeSetting = view.findViewById<View>(id) as LinearLayout? ?: return@run
             id = R.id.layout_toolbar
             // The result is not kept in the binding, but the layout still has to contain this view
             // or inflation fails.
-            d.m(id, view) as RelativeLayout? ?: return@run
+            view.findViewById<View>(id) as RelativeLayout? ?: return@run
             id = R.id.seekbar_stroke_width
-            val seekbarStrokeWidth = d.m(id, view) as Slider? ?: return@run
+            val seekbarStrokeWidth = view.findViewById<View>(id) as Slider? ?: return@run
             id = R.id.textInput
-            val textInput = d.m(id, view) as StrokedEditText? ?: return@run
+            val textInput = view.findViewById<View>(id) as StrokedEditText? ?: return@run
             id = R.id.tv_stroke_width
-            d.m(id, view) as AppCompatTextView? ?: return@run
+            view.findViewById<View>(id) as AppCompatTextView? ?: return@run
             val root = view as LinearLayout
             binding = FragmentInputTextBinding(
                 root, btnCancel, btnDone, cbUseBackground,
@@ -203,30 +204,30 @@ class TextInputFragment : BaseFragment(), TabLayout.d, BaseOnChangeListener<Slid
                 }
             }
         }
-        colorPickerDialog.B0(E(), "")
+        colorPickerDialog.show(childFragmentManager, "")
     }
 
     // A tab was selected: show the matching settings panel
-    override fun i(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         showPanel(binding.colorTab.selectedTabPosition)
     }
 
     // Reselecting the keyboard tab brings the keyboard back
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         if (binding.colorTab.selectedTabPosition == 0) {
             binding.textInput.requestFocus()
             inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
         }
     }
 
-    override fun v(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
 
     }
 
     // Stretch the dialog over the whole screen with a transparent background
-    override fun h0() {
-        super.h0()
-        j0?.let {
+    override fun onStart() {
+        super.onStart()
+        dialog?.let {
             if (it.window != null) {
                 it.window!!.apply {
                     setLayout(
@@ -276,7 +277,7 @@ class TextInputFragment : BaseFragment(), TabLayout.d, BaseOnChangeListener<Slid
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Until this runs, hideKeyboard and the keyboard toggles do nothing, because the manager
         // is still null.
-        inputMethodManager = o0().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         // An existing item overrides the white, red and black defaults before anything is shown.
         // Its text must not be null, or the non-null assertion throws.
@@ -293,13 +294,13 @@ class TextInputFragment : BaseFragment(), TabLayout.d, BaseOnChangeListener<Slid
 
         binding.textInput.setText(textStyle.text)
 
-        binding.btnDone.setOnClickListener(ActionClickListener(this, 1))
-        binding.btnCancel.setOnClickListener(TextStyleApplyListener(this, 1))
+        binding.btnDone.setOnClickListener(TextStyleApplyListener(this, 1))
+        binding.btnCancel.setOnClickListener(ActionClickListener(this, 1))
 
         // Tabs are added before the selection listener is registered below, so building them does
         // not call showPanel.
         for (i in tabIcons.indices) {
-            val tabItemBinding = TabItemBinding.inflate(o0().layoutInflater)
+            val tabItemBinding = TabItemBinding.inflate(requireActivity().layoutInflater)
             (tabItemBinding.icon as AppCompatImageView).setImageResource(tabIcons[i])
             val itemTab = binding.colorTab.newTab()
             val tabRoot = when (tabItemBinding.variant) {
@@ -307,22 +308,21 @@ class TextInputFragment : BaseFragment(), TabLayout.d, BaseOnChangeListener<Slid
                 else -> tabItemBinding.rootView as LinearLayout
             }
             // Use the inflated layout as the tab's custom view
-            itemTab.f = tabRoot
-            itemTab.a()
-            binding.colorTab.b(itemTab)
+            itemTab.customView = tabRoot
+            binding.colorTab.addTab(itemTab)
         }
 
         fontAdapter.host = fontSelectListener
         binding.fontsRecyclerView.adapter = fontAdapter
 
-        binding.colorTab.a(this)
+        binding.colorTab.addOnTabSelectedListener(this)
         binding.colorPreviewText.setOnClickListener(TextColorClickListener(this))
         binding.colorPreviewBG.setOnClickListener(ToolbarActionClickListener(this, 2))//setting bg
         binding.colorPreviewStroke.setOnClickListener(com.google.android.material.textfield.c(this, 2))
         // Listen for stroke width changes
-        binding.seekbarStrokeWidth.n.add(this)
+        binding.seekbarStrokeWidth.addOnChangeListener(this)
 
-        viewModel.fonts.observe(Q(), StyleObserver(1, this))
+        viewModel.fonts.observe(viewLifecycleOwner, StyleObserver(1, this))
 
         binding.colorPreviewText.setBackgroundColor(textStyle.textColor)
         binding.colorPreviewBG.setBackgroundColor(textStyle.backgroundColor)

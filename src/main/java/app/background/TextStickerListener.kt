@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import com.valmenix.memegenerator.GCApp
 import editor.TextData
-import stickers.TextItem
+import layers.TextItem
 
 /**
  * Builds a text sticker from the chosen style and posts it as a new sticker.
  */
-class TextStickerListener(val fragment: TextDecorationFragment) : ColorStyleListener {
+class TextStickerListener(val fragment: TextDecorationFragment) : TextInputFragment.ColorStyleListener {
     override fun onStyleChanged(text: TextData) {
         // Blank text produces no sticker at all.
         if (text.text.isBlank()) return
@@ -40,7 +40,7 @@ class TextStickerListener(val fragment: TextDecorationFragment) : ColorStyleList
         // Both paints get the same typeface so the outline matches the fill.
         sticker.strokePaint.typeface = text.typeface
         sticker.view?.postInvalidate()
-        sticker.setTextAlign(text.align)
+        sticker.setAlignment(text.alignment)
         fragment.viewModel.newSticker.value = sticker
     }
 }

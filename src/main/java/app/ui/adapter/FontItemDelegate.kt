@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
 import com.google.android.gms.internal.ads.n_2
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemFont
 import com.valmenix.memegenerator.widget.SquareLayout
@@ -23,7 +22,7 @@ class FontItemDelegate : ItemAdapter() {
      */
     override fun newViewHolder(parent: ViewGroup, context: Context, viewType: Int): ItemViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_font, parent, false)
-        val fontPreview = d_2.m(R.id.fontPreview, view) as AppCompatTextView?
+        val fontPreview = view.findViewById<android.view.View>(R.id.fontPreview) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.fontPreview))
         return FontViewHolder(n_2(view as SquareLayout, fontPreview))

@@ -3,7 +3,7 @@ package app.background;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
-import sticker.Layer;
+import layer.Layer;
 
 /**
  * Hands each emitted sticker under edit to PreviewFragment.addSticker. A null value throws from

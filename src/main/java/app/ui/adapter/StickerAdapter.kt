@@ -1,0 +1,37 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.app.c0_2
+import androidx.appcompat.widget.AppCompatImageView
+import app.dragadapter.ItemAdapter
+import app.dragadapter.ItemViewHolder
+import com.valmenix.memegenerator.R
+import layer.Layer
+
+/**
+ * The rows of a sticker panel: each layer drawn small. A tap reports the row as selected (v).
+ */
+class StickerAdapter : ItemAdapter() {
+
+    override fun newViewHolder(parent: ViewGroup, context: Context, viewType: Int): ItemViewHolder {
+        return StickerViewHolder(LayoutInflater.from(context).inflate(R.layout.item_sticker, parent, false) as AppCompatImageView)
+    }
+
+    class StickerViewHolder(private val image: AppCompatImageView) : ItemViewHolder(image) {
+        override fun bind(item: Any?) {
+            if (item is Layer && item.width > 0 && item.height > 0) {
+                val bitmap = Bitmap.createBitmap(item.width, item.height, Bitmap.Config.ARGB_8888)
+                item.draw(Canvas(bitmap))
+                image.setImageBitmap(bitmap)
+            }
+        }
+
+        override fun attach(host: c0_2?) {
+            itemView.setOnClickListener { host?.v(adapterPosition) }
+        }
+    }
+}

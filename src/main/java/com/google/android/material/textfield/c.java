@@ -1,0 +1,31 @@
+package com.google.android.material.textfield;
+
+import android.view.View;
+
+import app.background.TextInputFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * kind 2 opens a TextInputFragment's colour picker for the stroke. The target must match the
+ * kind, or the cast throws.
+ */
+public final class c implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public c(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 2:
+                TextInputFragment textInputFragment = (TextInputFragment) target;
+                Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
+                textInputFragment.showColorPicker(TextInputFragment.ColorTarget.COLOR_STROKE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package qd
+
+/**
+ * Told the colour that the picker's OK confirms, and when the picker closes.
+ */
+interface ColorPickerListener {
+    fun onColorChanged(color: Int)
+    fun onDismiss()
+}
