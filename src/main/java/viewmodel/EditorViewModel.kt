@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.valmenix.memegenerator.model.editor.ExportParam
+import com.valmenix.memegenerator.model.editor.ItemAssert
 import com.valmenix.memegenerator.model.editor.ItemFont
 import com.valmenix.memegenerator.model.editor.RawParam
 import com.valmenix.memegenerator.model.editor.RotationValue
@@ -54,10 +55,20 @@ class EditorViewModel : ViewModel() {
     /** A text layer that the text dialog has just changed. */
     val textItems = MutableLiveData<Layer>()
 
+    /**
+     * The sticker packs by name, each the pictures of its folder among the app's assets. Some asset
+     * managers list the files of subfolders as paths, so a pack is the first part of each.
+     */
+    val resourceMaps = MutableLiveData<Map<String, List<ItemAssert>>>(
+        AssetUtils.listAssets(STICKERS).map { it.substringBefore('/') }.distinct().associateWith { pack ->
+            AssetUtils.listAssets("$STICKERS/$pack").map { ItemAssert("$STICKERS/$pack/$it") }
+        })
+
     /** The fonts that a meme text can take: the font files among the app's assets. */
     val fonts = MutableLiveData<List<ItemFont>>(AssetUtils.listAssets(FONTS).map { ItemFont("$FONTS/$it") })
 
     companion object {
         const val FONTS = "fonts"
+        const val STICKERS = "stickers"
     }
 }

@@ -2,6 +2,7 @@ package app.ui.adapter
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,10 +11,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
 import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.editor.ItemAssert
 import layer.Layer
 
 /**
- * The rows of a sticker panel: each layer drawn small. A tap reports the row as selected (v).
+ * The rows of a sticker panel, each layer drawn small, or of the sticker sheet, each pack sticker's
+ * picture. A tap reports the row as clicked (u), a long press as picked (v).
  */
 class StickerAdapter : ItemAdapter() {
 
@@ -27,11 +30,17 @@ class StickerAdapter : ItemAdapter() {
                 val bitmap = Bitmap.createBitmap(item.width, item.height, Bitmap.Config.ARGB_8888)
                 item.draw(Canvas(bitmap))
                 image.setImageBitmap(bitmap)
+            } else if (item is ItemAssert) {
+                image.setImageBitmap(image.context.assets.open(item.getAssetPath()).use { BitmapFactory.decodeStream(it) })
             }
         }
 
         override fun attach(host: c0_2?) {
-            itemView.setOnClickListener { host?.v(adapterPosition) }
+            itemView.setOnClickListener(HomeFeatureClickListener(host, this))
+            itemView.setOnLongClickListener {
+                host?.v(adapterPosition)
+                true
+            }
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.background.DecorationFragment
 import app.background.PreviewFragment
 import app.background.RotateFragment
 import app.background.SaveSettingPhotoFragment
@@ -49,7 +50,7 @@ class ExportActivity : AppCompatActivity() {
 
     /** The screens that the pager holds, by fragmentId: the tool strip (0), then each panel. */
     @JvmField
-    val screens = listOf(0, 3, 8)
+    val screens = listOf(0, 3, 8, 9)
 
     @JvmField
     var currentScreen = 0
@@ -74,6 +75,7 @@ class ExportActivity : AppCompatActivity() {
             override fun createFragment(position: Int): Fragment = when (screens[position]) {
                 3 -> RotateFragment()
                 8 -> TextDecorationFragment()
+                9 -> DecorationFragment()
                 else -> ToolListFragment()
             }
         }

@@ -12,7 +12,6 @@ import app.ui.adapter.StickerAdapter
 import viewmodel.EditorViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemAssert
 import binding.SeekBarGroupBinding
@@ -56,7 +55,7 @@ class StickerListFragment2 : BottomSheetDialogFragment(), TabLayout.OnTabSelecte
     val itemClickListener = object: c0_2() {
         override fun u(position: Int) {
             val item = adapter.getItem(position) as ItemAssert
-            assetListener?.onAssetPicked(item.assetPath)
+            assetListener?.onAssetPicked(item.getAssetPath())
             // The sheet closes even when no listener is set.
             dismiss()
         }
@@ -66,10 +65,10 @@ class StickerListFragment2 : BottomSheetDialogFragment(), TabLayout.OnTabSelecte
         val view = inflater.inflate(R.layout.fragment_sticker_list, container, false)
         // Holds the ID currently being looked up, so the exception names the first missing view.
         var missingId = R.id.colorTab
-        val colorTab = d_2.m(R.id.colorTab, view) as TabLayout?
+        val colorTab = view.findViewById<View>(R.id.colorTab) as TabLayout?
         if (colorTab != null) {
             missingId = R.id.rvStickerList
-            val rvStickerList = d_2.m(R.id.rvStickerList, view) as RecyclerView?
+            val rvStickerList = view.findViewById<View>(R.id.rvStickerList) as RecyclerView?
             if (rvStickerList != null) {
                 val root = view as LinearLayout
                 binding = SeekBarGroupBinding(2, root, colorTab, rvStickerList)

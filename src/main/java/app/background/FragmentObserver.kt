@@ -4,24 +4,21 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import editor.EditorState
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemAssert
 
 /**
- * One observer class serves two screens. The kind value picks the casts: 0 expects a
- * StickerListFragment2 and a sticker map, and anything else expects a VideoRangeFragment and an
- * EditorState. A mismatched pair throws ClassCastException.
+ * The kind value picks the casts: 0 expects a StickerListFragment2 and a sticker map. A mismatched
+ * pair throws ClassCastException.
  */
 class FragmentObserver(useCase: Int, fragment: Fragment): Observer<Any> {
     val kind = useCase
     val owner = fragment
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(it: Any) {
-        // 0: sticker resource map for the tab list, otherwise editor events of the frame range screen
+        // 0: sticker resource map for the tab list
         when (kind) {
             0 -> {
                 val self = owner as StickerListFragment2
@@ -30,13 +27,13 @@ class FragmentObserver(useCase: Int, fragment: Fragment): Observer<Any> {
                 for (entry in map.entries) {
                     val _items = entry.value as List<ItemAssert>
                     val tabView = self.layoutInflater.inflate(R.layout.item_tab_no_filter, null, false)
-                    val ivIcon = d_2.m(R.id.ivIcon, tabView) as AppCompatImageView?
+                    val ivIcon = tabView.findViewById<android.view.View>(R.id.ivIcon) as AppCompatImageView?
                         ?: throw NullPointerException("Missing required view with ID: " + tabView.resources.getResourceName(R.id.ivIcon))
                     val tabRoot = tabView as LinearLayout
                     // The first item of each group becomes the tab icon, so an empty group list
                     // throws IndexOutOfBoundsException.
-                    Glide.with(self.requireActivity()).asDrawable().load(_items[0].uri)
-                        .o().into(ivIcon)
+                    Glide.with(self.requireActivity()).asDrawable().load(_items[0].getUri())
+                        .into(ivIcon)
                     val tab = (self.binding.tabLayout as TabLayout).newTab()
                     tab.setCustomView(tabRoot)
                     // The tag carries the group's items so onTabSelected can read them back.
@@ -47,28 +44,6 @@ class FragmentObserver(useCase: Int, fragment: Fragment): Observer<Any> {
                 (self.binding.tabLayout as TabLayout).getTabAt(StickerListFragment2.initialTab)?.run {
                     val _items = this.tag as List<ItemAssert>
                     self.adapter.setItems(_items)
-                }
-            }
-
-            else -> {
-                val self = owner as VideoRangeFragment
-                val event = it as EditorState
-                when(event) {
-                    EditorState.FRAME_APPEND -> {
-                        // Nothing happens while videoInfo is null.
-                        self.videoInfo?.let {
-                            self.viewModel.setFrameRange(it.startFrame, it.endFrame)
-                            self.updateFrames(it)
-                            // One tick per gap between frames, so 30 frames give 29 ticks.
-                            self.binding.rangeView.setTickCount(it.frameCount - 1)
-                            self.binding.rangeView.setRange(it.startFrame, it.endFrame, true)
-                            self.binding.rangeView.invalidate()
-                            // FRAME_UPDATE falls into the ignored branch below, so posting it does
-                            // not loop back here.
-                            self.viewModel.postEvent(EditorState.FRAME_UPDATE)
-                        }
-                    }
-                    else -> {}
                 }
             }
         }

@@ -11,8 +11,8 @@ import com.valmenix.memegenerator.model.editor.ItemDecorationType
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery
 import media.MediaType
 import com.valmenix.memegenerator.mediastore.media.PickerType
+import layer.Layer
 import stickers.ImageSticker
-import stickers.Layer
 import stickers.VideoSticker
 import types.DecorationType
 

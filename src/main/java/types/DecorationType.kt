@@ -1,0 +1,3 @@
+package types
+
+enum class DecorationType { DECORATION_STICKER, DECORATION_IMAGE, DECORATION_TEXT, DECORATION_DRAW }

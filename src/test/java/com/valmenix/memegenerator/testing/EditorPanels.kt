@@ -1,0 +1,69 @@
+package com.valmenix.memegenerator.testing
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.valmenix.memegenerator.ui.export.ExportActivity
+import layer.Layer
+import media.MediaType
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The editor on one of its panels, and touches on its preview's sticker layer.
+ */
+object EditorPanels {
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun click(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    /** A photo file of the given size and colour. */
+    fun photo(width: Int, height: Int, color: Int, name: String = "photo.png"): Uri {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** The editor with a blue 40x30 photo, on the panel of the given fragmentId. */
+    fun open(screen: Int): ExportActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java)
+            .setData(photo(40, 30, Color.BLUE)).putExtra("extra_target_type", MediaType.MEDIA_PHOTO)
+        val editor = Robolectric.buildActivity(ExportActivity::class.java, intent).setup().visible().get()
+        TestMediaStore.waitFor { editor.getViewModel().sourceType.value != null }
+        editor.getViewModel().screen.value = screen
+        idle()
+        return editor
+    }
+
+    inline fun <reified T> fragment(editor: ExportActivity): T =
+        editor.supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    fun layers(editor: ExportActivity): List<Layer> = editor.previewFragment.binding!!.stickerView.stickers
+
+    /** Where the layer's own point (x, y) is on the sticker layer. */
+    fun at(layer: Layer, x: Float, y: Float) = floatArrayOf(x, y).also { layer.matrix.mapPoints(it) }
+
+    fun touch(editor: ExportActivity, action: Int, at: FloatArray) {
+        val time = SystemClock.uptimeMillis()
+        editor.previewFragment.binding!!.stickerView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0], at[1], 0))
+        idle()
+    }
+
+    /** A tap at the layer's upper left corner, where the selected layer's remove handle is. */
+    fun tapCorner(editor: ExportActivity, layer: Layer) {
+        val corner = at(layer, 0f, 0f)
+        touch(editor, MotionEvent.ACTION_DOWN, corner)
+        touch(editor, MotionEvent.ACTION_UP, corner)
+    }
+}
