@@ -12,6 +12,7 @@ import com.valmenix.memegenerator.model.editor.RotationValue
 import event.EditorEvent
 import layer.Layer
 import media.MediaType
+import model.PaintSettings
 import preview.PreviewState
 import utils.AssetUtils
 
@@ -63,6 +64,9 @@ class EditorViewModel : ViewModel() {
         AssetUtils.listAssets(STICKERS).map { it.substringBefore('/') }.distinct().associateWith { pack ->
             AssetUtils.listAssets("$STICKERS/$pack").map { ItemAssert("$STICKERS/$pack/$it") }
         })
+
+    /** The colour and brush width that drawing mode paints with. */
+    val paintSettings = MutableLiveData<PaintSettings>()
 
     /** The fonts that a meme text can take: the font files among the app's assets. */
     val fonts = MutableLiveData<List<ItemFont>>(AssetUtils.listAssets(FONTS).map { ItemFont("$FONTS/$it") })

@@ -73,6 +73,8 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
 
         viewModel.mediaUri.observe(viewLifecycleOwner, EditorObserver(this, 1))
         viewModel.sourceType.observe(viewLifecycleOwner, SourceObserver(this, 0))
+        // The editor state follows the screen that the pager shows.
+        viewModel.screen.observe(viewLifecycleOwner, StudioObserver(this, 0))
         // exportState has a second observer further down. Both run on every change.
         viewModel.exportState.observe(viewLifecycleOwner) {
             when (it.state) {
@@ -88,6 +90,10 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
         viewModel.newSticker.observe(viewLifecycleOwner, StickerEditObserver(this, 0))
         viewModel.newSticker.observe(viewLifecycleOwner, EditingStickerObserver(this))
         viewModel.textItems.observe(viewLifecycleOwner) { viewModel.stickers.value = binding!!.stickerView.getAllStickers() }
+        viewModel.paintSettings.observe(viewLifecycleOwner) {
+            binding!!.drawingView.paintColor = it.color
+            binding!!.drawingView.brushWidth = (it.width + 1) * 4 * resources.displayMetrics.density
+        }
         viewModel.resetEvent.observe(viewLifecycleOwner, ResetObserver(this, 1))
         viewModel.editorEvent.observe(viewLifecycleOwner) { handleEditorEvent(it) }
         viewModel.exportState.observe(viewLifecycleOwner, ExportObserver(this, 1))
@@ -151,6 +157,8 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
 
     private fun handleEditorEvent(it: EditorEvent) {
         when (it) {
+            EditorEvent.DRAW_UNDO -> binding!!.drawingView.undo()
+            EditorEvent.DRAW_REDO -> binding!!.drawingView.redo()
             EditorEvent.PAUSE -> baseView.pause()
             EditorEvent.FRAME_UPDATE -> frameOverlay?.updateProgress()
             else -> {}
@@ -159,11 +167,15 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
 
     override fun onSizeChanged(originLeft: Int, originTop: Int, containerLeft: Int, containerRight: Int) {
         val params = binding!!.stickerView.layoutParams
-        // The third and fourth arguments are used as width and height. The sticker layer is sized
-        // to match them.
+        val drawingParam = binding!!.drawingView.layoutParams
+        // The third and fourth arguments are used as width and height. The sticker and drawing
+        // layers are sized to match them.
         params.width = containerLeft
         params.height = containerRight
+        drawingParam.width = containerLeft
+        drawingParam.height = containerRight
         binding!!.stickerView.layoutParams = params
+        binding!!.drawingView.layoutParams = drawingParam
     }
 
     override fun onStickerScaled(sticker: Layer) {}
@@ -189,6 +201,26 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
             dialog.colorListener = TextRenderListener(sticker, this)
             dialog.show(parentFragmentManager, "")
         }
+    }
+
+    fun applyEditorState(state: Int) {
+        // The drawing layer is hidden on every state change. Only state 11 shows it again.
+        binding!!.drawingView.visibility = View.GONE
+        when (state) {
+            // Drawing mode
+            11 -> {
+                // Entering drawing mode always starts from an empty canvas.
+                binding!!.drawingView.clear()
+                binding!!.drawingView.visibility = View.VISIBLE
+            }
+            else -> {
+                binding!!.stickerView.visibility = View.VISIBLE
+                baseView.visibility = View.VISIBLE
+                if (viewModel.mediaType != MediaType.MEDIA_PHOTO) binding!!.gifMediaController.root.visibility = View.VISIBLE
+            }
+        }
+        // Recorded so the next call can tell which state is being left.
+        lastState = state
     }
 
     fun addSticker(sticker: Layer) {

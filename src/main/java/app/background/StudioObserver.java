@@ -11,7 +11,8 @@ import viewbinding.RecyclerListBinding;
 import java.util.List;
 
 /**
- * kind 2 takes an ActivityStudio and the list of saved items.
+ * kind 0 passes an Integer to PreviewFragment.applyEditorState. kind 2 takes an ActivityStudio and
+ * the list of saved items.
  */
 public final class StudioObserver implements Observer {
 
@@ -26,6 +27,9 @@ public final class StudioObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
+            case 0:
+                ((PreviewFragment) this.target).applyEditorState((Integer) obj);
+                return;
             case 2:
                 ActivityStudio activityStudio = (ActivityStudio) this.target;
                 List list = (List) obj;

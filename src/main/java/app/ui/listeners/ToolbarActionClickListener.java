@@ -2,11 +2,16 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import com.valmenix.memegenerator.widget.colorpicker.ColorPickerDialog;
+
+import app.background.ColorDismissListener;
+import app.background.EditorFragment;
 import app.background.TextInputFragment;
 import kotlin.jvm.internal.Intrinsics;
+import model.PaintSettings;
 
 /**
- * Selector values: 2 opens the background color picker.
+ * Selector values: 1 opens the paint color picker, 2 opens the background color picker.
  */
 public final class ToolbarActionClickListener implements View.OnClickListener {
     public final int switching_field;
@@ -22,6 +27,22 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         int i = this.switching_field;
         Object obj = this.this$0;
         switch (i) {
+            case 1:
+                EditorFragment editorFragment = (EditorFragment) obj;
+                int editorInit = EditorFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
+                // getValue() may return null. A default PaintSettings is used so the picker always
+                // opens with a color.
+                PaintSettings value = editorFragment.getViewModel().getPaintSettings().getValue();
+                if (value == null) {
+                    value = new PaintSettings();
+                }
+                ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
+                colorPickerDialog.setInitialColor(value.color);
+                // The dismiss listener gets the same PaintSettings object the picker started from.
+                colorPickerDialog.setDismissListener(new ColorDismissListener(editorFragment, value));
+                colorPickerDialog.show(editorFragment.getChildFragmentManager(), "");
+                return;
             case 2:
                 TextInputFragment textInputFragment = (TextInputFragment) obj;
                 int textInputInit = TextInputFragment.DEFAULT_TAB;

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.valmenix.memegenerator.ui.export.ExportActivity;
 
+import app.background.EditorFragment;
+
 
 /**
  * caseIndex decides how target is cast, so the pair must match or onClick throws
@@ -34,6 +36,9 @@ public final class ExportNavigationClickListener implements View.OnClickListener
                 }
                 return;
             }
+            case 1:
+                ((EditorFragment) this.target).dismissEditor();
+                return;
         }
     }
 }

@@ -8,6 +8,7 @@ import com.valmenix.memegenerator.R;
 import com.valmenix.memegenerator.ui.export.ExportActivity;
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
 
+import app.background.EditorFragment;
 import camera.CameraPermissionCallback;
 import camera.CameraPermissionFallback;
 import premium.PremiumManager;
@@ -43,6 +44,16 @@ public final class PermissionClickListener implements View.OnClickListener {
                 } else {
                     activity.exportMedia();
                 }
+                return;
+            }
+            case 1: {
+                EditorFragment fragment = (EditorFragment) this.target;
+                // Clearing the other three options first leaves fourthOption as the only one
+                // checked.
+                fragment.binding.secondOption.setChecked(false);
+                fragment.binding.thirdOption.setChecked(false);
+                fragment.binding.firstOption.setChecked(false);
+                fragment.binding.fourthOption.setChecked(true);
                 return;
             }
             case 2: {

@@ -4,6 +4,11 @@ import android.view.View;
 
 import com.valmenix.memegenerator.ui.export.ExportActivity;
 
+import app.background.EditorFragment;
+import app.background.PreviewFragment;
+import stickers.BitmapSticker;
+import stickers.DrawingSticker;
+
 
 /**
  * caseIndex selects the target type; a mismatched target makes onClick throw ClassCastException.
@@ -25,10 +30,22 @@ public final class PreviewClickListener implements View.OnClickListener {
         switch (this.caseIndex) {
             case 0: {
                 ExportActivity activity = (ExportActivity) this.target;
-                // Back to the tool strip, keeping what the panel changed.
+                PreviewFragment previewFragment = activity.previewFragment;
+                int screen = activity.currentScreen;
+                // Screen 11 adds a layer built from the drawing view's current bitmap; other
+                // screens keep what the panel changed.
+                if (screen == 11) {
+                    BitmapSticker layer = new DrawingSticker(previewFragment.requireContext());
+                    layer.setBitmap(previewFragment.binding.drawingView.getBitmap());
+                    previewFragment.addSticker(layer);
+                }
+                // Runs for every screen, after any layer add.
                 activity.getViewModel().getScreen().setValue(0);
                 return;
             }
+            case 1:
+                ((EditorFragment) this.target).dismissEditor();
+                return;
         }
     }
 }

@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.background.DecorationFragment
+import app.background.DrawDecorationFragment
+import app.background.EditorFragment
 import app.background.PreviewFragment
 import app.background.RotateFragment
 import app.background.SaveSettingPhotoFragment
@@ -50,7 +52,7 @@ class ExportActivity : AppCompatActivity() {
 
     /** The screens that the pager holds, by fragmentId: the tool strip (0), then each panel. */
     @JvmField
-    val screens = listOf(0, 3, 8, 9)
+    val screens = listOf(0, 3, 8, 9, 10, 11)
 
     @JvmField
     var currentScreen = 0
@@ -76,6 +78,8 @@ class ExportActivity : AppCompatActivity() {
                 3 -> RotateFragment()
                 8 -> TextDecorationFragment()
                 9 -> DecorationFragment()
+                10 -> DrawDecorationFragment()
+                11 -> EditorFragment()
                 else -> ToolListFragment()
             }
         }

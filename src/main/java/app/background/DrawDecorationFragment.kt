@@ -1,8 +1,8 @@
 package app.background
 
 import com.google.android.material.textfield.j_2
+import layer.Layer
 import stickers.DrawingSticker
-import stickers.Layer
 
 /**
  * Sticker list for drawn layers, with the add button left visible.

@@ -1,0 +1,31 @@
+package com.google.android.material.textfield;
+
+import android.view.View;
+
+import app.background.DrawDecorationFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * kind 1 takes a DrawDecorationFragment into drawing mode. The target must match the kind, or the
+ * cast throws.
+ */
+public final class j_2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public j_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 1:
+                DrawDecorationFragment fragment = (DrawDecorationFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.viewModel.getScreen().setValue(11);
+                return;
+        }
+    }
+}
