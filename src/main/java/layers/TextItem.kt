@@ -26,6 +26,8 @@ class TextItem(context: Context, var drawable: Drawable) : Layer() {
     val bounds = Rect(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
     val textBounds = Rect(bounds)
     private var alignment = Layout.Alignment.ALIGN_CENTER
+    private var fittedFor: List<Any?>? = null
+    private var fittedSize = 0f
     private val minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8f, context.resources.displayMetrics)
 
     fun setAlignment(alignment: Layout.Alignment) {
@@ -40,10 +42,17 @@ class TextItem(context: Context, var drawable: Drawable) : Layer() {
         drawable.draw(canvas)
         val text = text ?: return
         if (textBounds.isEmpty) return
-        var size = textBounds.height().toFloat()
-        while (size > minTextSize && !fits(text, size)) size *= 0.9f
-        textPaint.textSize = size
-        strokePaint.textSize = size
+        // The size is fitted again only when the text, its box or its typeface changed, since the
+        // sticker layer draws on every touch move.
+        val key = listOf(text, textBounds.width(), textBounds.height(), textPaint.typeface)
+        if (key != fittedFor) {
+            var size = textBounds.height().toFloat()
+            while (size > minTextSize && !fits(text, size)) size *= 0.9f
+            fittedSize = size
+            fittedFor = key
+        }
+        textPaint.textSize = fittedSize
+        strokePaint.textSize = fittedSize
         val fill = layout(text, textPaint)
         canvas.save()
         canvas.translate(textBounds.left.toFloat(), textBounds.top + (textBounds.height() - fill.height) / 2f)
