@@ -8,6 +8,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.ui.export.ExportActivity
 import layer.Layer
 import media.MediaType
@@ -33,6 +37,16 @@ object EditorPanels {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
+    }
+
+    /** Types a hex colour into the colour picker that the manager shows, then confirms it with OK. */
+    fun pickHex(manager: FragmentManager, hex: String): DialogFragment {
+        val picker = manager.fragments.single() as DialogFragment
+        val field = picker.requireView().findViewById<EditText>(R.id.cpv_hex)
+        field.requestFocus()
+        field.setText(hex)
+        click(picker.requireView().findViewById(R.id.btnOK))
+        return picker
     }
 
     /** The editor with a blue 40x30 photo, on the panel of the given fragmentId. */

@@ -4,8 +4,6 @@ import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
-import androidx.fragment.app.DialogFragment
 import app.background.DrawDecorationFragment
 import app.background.EditorFragment
 import com.valmenix.memegenerator.R
@@ -14,6 +12,7 @@ import com.valmenix.memegenerator.testing.EditorPanels.fragment
 import com.valmenix.memegenerator.testing.EditorPanels.idle
 import com.valmenix.memegenerator.testing.EditorPanels.layers
 import com.valmenix.memegenerator.testing.EditorPanels.open
+import com.valmenix.memegenerator.testing.EditorPanels.pickHex
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,11 +59,7 @@ class DrawToolTest {
         val editor = drawing()
         val controls = fragment<EditorFragment>(editor)
         click(controls.binding!!.colorButton)
-        val picker = controls.childFragmentManager.fragments.single() as DialogFragment
-        val hex = picker.requireView().findViewById<EditText>(R.id.cpv_hex)
-        hex.requestFocus()
-        hex.setText("00FF00")
-        click(picker.requireView().findViewById(R.id.btnOK))
+        pickHex(controls.childFragmentManager, "00FF00")
         stroke(editor, 20f)
         click(editor.binding.applyButton)
 

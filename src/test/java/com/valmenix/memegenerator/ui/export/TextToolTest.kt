@@ -15,6 +15,7 @@ import com.valmenix.memegenerator.testing.EditorPanels.fragment
 import com.valmenix.memegenerator.testing.EditorPanels.idle
 import com.valmenix.memegenerator.testing.EditorPanels.layers
 import com.valmenix.memegenerator.testing.EditorPanels.open
+import com.valmenix.memegenerator.testing.EditorPanels.pickHex
 import com.valmenix.memegenerator.testing.EditorPanels.tapCorner
 import com.valmenix.memegenerator.testing.EditorPanels.touch
 import com.valmenix.memegenerator.testing.StudioDatabaseReset
@@ -67,11 +68,7 @@ class TextToolTest {
         val editor = textPanel()
         val dialog = addText(editor, "RED")
         click(dialog.binding.colorPreviewText)
-        val picker = dialog.childFragmentManager.fragments.single() as DialogFragment
-        val hex = picker.requireView().findViewById<android.widget.EditText>(R.id.cpv_hex)
-        hex.requestFocus()
-        hex.setText("FF0000")
-        click(picker.requireView().findViewById(R.id.btnOK))
+        val picker = pickHex(dialog.childFragmentManager, "FF0000")
         assertTrue(!picker.isAdded)
         click(dialog.binding.btnDone)
         assertEquals(Color.RED, (layers(editor).single() as TextItem).textPaint.color)
