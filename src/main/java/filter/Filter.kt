@@ -10,7 +10,7 @@ import java.util.LinkedList
  */
 open class Filter(
     private val vertexShader: String = VERTEX_SHADER,
-    private val fragmentShader: String = PASSTHROUGH_SHADER
+    val fragmentShader: String = PASSTHROUGH_SHADER
 ) {
     var program = 0
     var isInitialized = false

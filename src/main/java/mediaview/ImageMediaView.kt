@@ -4,7 +4,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.opengl.GLSurfaceView
 import android.view.ViewGroup
+import com.valmenix.memegenerator.model.editor.ColorValue
+import com.valmenix.memegenerator.model.editor.CropValue
+import com.valmenix.memegenerator.model.editor.MemeValue
 import com.valmenix.memegenerator.model.editor.RotationValue
+import filter.Filter
 import render.EditorGlRenderer
 
 /**
@@ -25,12 +29,28 @@ class ImageMediaView(context: Context) : MediaView(context) {
 
     override fun setSource(bitmap: Bitmap) {
         renderer.imageRenderer.setSource(bitmap)
+        setCropBounds(bitmap.width, bitmap.height)
         surface.requestRender()
     }
 
     override fun setRotation(value: RotationValue) {
         renderer.setRotation(value)
+        turned = value.rotation % 180 != 0
     }
+
+    override fun setCropValue(value: CropValue) = renderer.setCrop(value)
+
+    override fun setColorValue(value: ColorValue) = renderer.setColor(value)
+
+    override fun setFilter(filter: Filter) = renderer.setFilter(filter)
+
+    override fun setMeme(value: MemeValue) = renderer.setMeme(value)
+
+    override fun getSourceMediaWidth() = renderer.imageRenderer.source?.width ?: 0
+
+    override fun getSourceMediaHeight() = renderer.imageRenderer.source?.height ?: 0
+
+    override fun getBitmapForCrop() = renderer.imageRenderer.source
 
     override fun onResume() {
         surface.onResume()

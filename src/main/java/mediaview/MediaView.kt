@@ -2,16 +2,32 @@ package mediaview
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.view.Gravity
 import android.widget.FrameLayout
+import com.valmenix.memegenerator.model.editor.ColorValue
+import com.valmenix.memegenerator.model.editor.CropValue
+import com.valmenix.memegenerator.model.editor.MemeValue
 import com.valmenix.memegenerator.model.editor.RotationValue
+import filter.Filter
 import playback.PlayerListener
 
 /**
- * The preview's view of the media being edited. Each kind of media has its own subclass.
+ * The preview's view of the media being edited. Each kind of media has its own subclass. The
+ * media is shown as large as the view allows at the shape of its (cropped) bounds, centred.
  */
 abstract class MediaView(context: Context) : FrameLayout(context) {
 
     val playerListeners = ArrayList<PlayerListener>()
+
+    private var mediaWidth = 0
+    private var mediaHeight = 0
+
+    /** Whether the media is shown a quarter or three quarters turned, which swaps its shape. */
+    protected var turned = false
+        set(value) {
+            field = value
+            updateMediaLayout()
+        }
 
     fun setPlayerListener(listener: PlayerListener) {
         if (!playerListeners.contains(listener)) playerListeners.add(listener)
@@ -19,13 +35,55 @@ abstract class MediaView(context: Context) : FrameLayout(context) {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // The media fills the whole view.
-        playerListeners.forEach { it.onSizeChanged(0, 0, w, h) }
+        updateMediaLayout()
+    }
+
+    /** The size of the media as it is shown, in its own pixels: the source's or the crop's. */
+    fun setCropBounds(width: Int, height: Int) {
+        mediaWidth = width
+        mediaHeight = height
+        updateMediaLayout()
+    }
+
+    private fun updateMediaLayout() {
+        if (width == 0 || height == 0) return
+        var showWidth = width
+        var showHeight = height
+        if (mediaWidth > 0 && mediaHeight > 0) {
+            val shapeWidth = if (turned) mediaHeight else mediaWidth
+            val shapeHeight = if (turned) mediaWidth else mediaHeight
+            val scale = minOf(width.toFloat() / shapeWidth, height.toFloat() / shapeHeight)
+            showWidth = (shapeWidth * scale).toInt()
+            showHeight = (shapeHeight * scale).toInt()
+        }
+        for (i in 0 until childCount) getChildAt(i).layoutParams = LayoutParams(showWidth, showHeight, Gravity.CENTER)
+        playerListeners.forEach { it.onSizeChanged((width - showWidth) / 2, (height - showHeight) / 2, showWidth, showHeight) }
     }
 
     abstract fun setSource(bitmap: Bitmap)
 
     abstract fun setRotation(value: RotationValue)
+
+    abstract fun setCropValue(value: CropValue)
+
+    abstract fun setColorValue(value: ColorValue)
+
+    abstract fun setFilter(filter: Filter)
+
+    abstract fun setMeme(value: MemeValue)
+
+    abstract fun getSourceMediaWidth(): Int
+
+    abstract fun getSourceMediaHeight(): Int
+
+    /** The unedited picture that the crop view shows, or null while there is none. */
+    abstract fun getBitmapForCrop(): Bitmap?
+
+    /** Whether the crop view zooms in on a small crop. */
+    open fun isAutoZoom(): Boolean = false
+
+    /** Whether the view stands in for media that cannot be shown, so there is nothing to crop. */
+    open fun isPlaceholder(): Boolean = false
 
     open fun isPlaying(): Boolean = false
 

@@ -8,6 +8,7 @@ import filter.Filter
 import filter.FilterGroup
 import filter.HueFilter
 import filter.SaturationFilter
+import filter.VibranceFilter
 import filter.WhiteBalanceFilter
 import kotlin.math.PI
 
@@ -19,7 +20,20 @@ class ColorFilterChain : FilterGroup() {
     val exposureFilter = ExposureFilter()
     val saturationFilter = SaturationFilter()
     val whiteBalanceFilter = WhiteBalanceFilter()
+    val vibranceFilter = VibranceFilter()
+
+    /** The effect drawn last; a new one takes the old one's place in the drawn list. */
     var defaultFilter = Filter()
+        set(value) {
+            filters[filters.indexOf(field)] = value
+            field.destroy()
+            field = value
+            // On a chain that is drawing already, the new program is made at once.
+            if (isInitialized) {
+                value.init()
+                value.onOutputSizeChanged(outputWidth, outputHeight)
+            }
+        }
 
     /**
      * Filters are added in this order, with defaultFilter last.
@@ -31,6 +45,7 @@ class ColorFilterChain : FilterGroup() {
         addFilter(exposureFilter)
         addFilter(saturationFilter)
         addFilter(whiteBalanceFilter)
+        addFilter(vibranceFilter)
         addFilter(defaultFilter)
     }
 
@@ -60,5 +75,8 @@ class ColorFilterChain : FilterGroup() {
         saturationFilter.setFloat(color.fSaturation, saturationFilter.saturationLocation)
 
         whiteBalanceFilter.setWhiteBalance(color.fWhiteBalance)
+
+        vibranceFilter.vibrance = color.fVibrance
+        vibranceFilter.setFloat(color.fVibrance, vibranceFilter.vibranceLocation)
     }
 }

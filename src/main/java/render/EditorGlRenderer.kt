@@ -3,7 +3,9 @@ package render
 import android.content.Context
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
+import com.valmenix.memegenerator.model.editor.ColorValue
 import com.valmenix.memegenerator.model.editor.CropValue
+import com.valmenix.memegenerator.model.editor.MemeValue
 import com.valmenix.memegenerator.model.editor.RotationValue
 import editor.EditorCallback
 import filter.Filter
@@ -24,6 +26,16 @@ class EditorGlRenderer(context: Context) : EditorCallback, GLSurfaceView.Rendere
      */
     override fun setCrop(value: CropValue) {
         imageRenderer.setCrop(value)
+        glSurfaceView.requestRender()
+    }
+
+    fun setColor(value: ColorValue) {
+        imageRenderer.setColor(value)
+        glSurfaceView.requestRender()
+    }
+
+    fun setMeme(value: MemeValue) {
+        imageRenderer.setMeme(value)
         glSurfaceView.requestRender()
     }
 

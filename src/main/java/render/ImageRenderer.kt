@@ -192,12 +192,14 @@ open class ImageRenderer {
             else -> {}
         }
 
-        // Mirrors within 0..1, so 0.2 becomes 0.8.
+        // Mirrors within the crop, so without one 0.2 becomes 0.8.
+        val mirrorX = 2 * pos[0] + size[0]
+        val mirrorY = 2 * pos[1] + size[1]
         if (flipX)
-            coords = floatArrayOf(1 - coords[0], coords[1], 1 - coords[2], coords[3], 1 - coords[4], coords[5], 1 - coords[6], coords[7])
+            coords = floatArrayOf(mirrorX - coords[0], coords[1], mirrorX - coords[2], coords[3], mirrorX - coords[4], coords[5], mirrorX - coords[6], coords[7])
 
         if (flipY)
-            coords = floatArrayOf(coords[0], 1 - coords[1], coords[2], 1 - coords[3], coords[4], 1 - coords[5], coords[6], 1 - coords[7])
+            coords = floatArrayOf(coords[0], mirrorY - coords[1], coords[2], mirrorY - coords[3], coords[4], mirrorY - coords[5], coords[6], mirrorY - coords[7])
 
         // Coordinates are captured now, but texBuffer changes only when the queue drains. Calls
         // apply in order, so the last one wins.

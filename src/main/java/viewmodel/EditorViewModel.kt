@@ -1,12 +1,16 @@
 package viewmodel
 
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.valmenix.memegenerator.model.editor.ColorValue
+import com.valmenix.memegenerator.model.editor.CropValue
 import com.valmenix.memegenerator.model.editor.ExportParam
 import com.valmenix.memegenerator.model.editor.ItemAssert
 import com.valmenix.memegenerator.model.editor.ItemFont
+import com.valmenix.memegenerator.model.editor.MemeValue
 import com.valmenix.memegenerator.model.editor.RawParam
 import com.valmenix.memegenerator.model.editor.RotationValue
 import event.EditorEvent
@@ -14,6 +18,7 @@ import layer.Layer
 import media.MediaType
 import model.PaintSettings
 import preview.PreviewState
+import types.FilterEffect
 import utils.AssetUtils
 
 /**
@@ -30,8 +35,28 @@ class EditorViewModel : ViewModel() {
     /** The decoded source picture; null when it could not be read. */
     val sourceType = MutableLiveData<Bitmap?>()
 
+    /** The rotation and flips; a new value goes to the preview through editorState. */
     var rotationValue = RotationValue()
+        set(value) {
+            field = value
+            editorState.value = value
+        }
     val editorState = MutableLiveData<RotationValue>()
+
+    /** The crop, posted when a ratio is picked or the crop is kept. */
+    val cropData = MutableLiveData<CropValue>()
+
+    /** The part of the source that the crop view shows as cropped, in source pixels. */
+    val mediaRect = MutableLiveData<Rect>()
+
+    /** The colour panel's values, for the preview. */
+    val request = MutableLiveData<ColorValue>()
+
+    /** The filter effect that the filter panel picked. */
+    val filterType = MutableLiveData<FilterEffect.FilterType>()
+
+    /** Where the picture sits in the meme and what is around it. */
+    val meme = MemeValue()
 
     /** The size and kind of the picture to save, for the save sheet. */
     val rawParams = MutableLiveData<RawParam>()
@@ -70,6 +95,10 @@ class EditorViewModel : ViewModel() {
 
     /** The fonts that a meme text can take: the font files among the app's assets. */
     val fonts = MutableLiveData<List<ItemFont>>(AssetUtils.listAssets(FONTS).map { ItemFont("$FONTS/$it") })
+
+    fun getCropValue(): CropValue = cropData.value ?: CropValue()
+
+    fun getClonedMeme(): MemeValue = MemeValue().apply { copy(meme) }
 
     companion object {
         const val FONTS = "fonts"

@@ -1,5 +1,6 @@
 package app.background
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import base.ResetObserver
 import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.editor.CropValue
+import com.valmenix.memegenerator.model.editor.MemeValue
+import com.valmenix.memegenerator.widget.crop.CropImageView
 import com.valmenix.memegenerator.widget.sticker.StickerView
 import event.EditorEvent
 import layer.Layer
@@ -29,13 +33,14 @@ import utils.PermissionFlow
 import viewbinding.FragmentPreviewBinding
 import viewmodel.EditorViewModel
 
-class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, EditorScreen {
+class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, EditorScreen, CropImageView.CropChangeListener {
     private var lastState = DEFAULT_STATE
     @JvmField
     var binding: FragmentPreviewBinding? = null
     lateinit var viewModel: EditorViewModel
     lateinit var baseView: MediaView
     private var frameOverlay: OverlayController? = null
+    private var savedRotation: Int = 0
     private var player :VideoPlayer? = null
 
     override fun setUpPreview() {
@@ -85,7 +90,10 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
                 }
             }
         }
+        viewModel.filterType.observe(viewLifecycleOwner, ExportStateObserver(this))
+        viewModel.request.observe(viewLifecycleOwner, StyleObserver(0, this))
         viewModel.editorState.observe(viewLifecycleOwner, ListFilterObserver(this, 1))
+        viewModel.cropData.observe(viewLifecycleOwner, CropObserver(this, 0))
         // A new layer reaches both observers; the second finds it held already and adds nothing.
         viewModel.newSticker.observe(viewLifecycleOwner, StickerEditObserver(this, 0))
         viewModel.newSticker.observe(viewLifecycleOwner, EditingStickerObserver(this))
@@ -108,6 +116,7 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
         super.onDestroyView()
         // Listeners are removed before the media view is destroyed and the binding is dropped. The
         // renderer is destroyed later, in onDestroy, because it can outlive the view.
+        binding!!.cropView.setCropChangeListener(null)
         val listeners = baseView.playerListeners
         if (listeners.contains(this)) listeners.remove(this)
         baseView.destroy()
@@ -207,6 +216,43 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
         // The drawing layer is hidden on every state change. Only state 11 shows it again.
         binding!!.drawingView.visibility = View.GONE
         when (state) {
+            // Crop mode
+            4 -> {
+                baseView.pause()
+                // A placeholder view has no real media to reset, so it is only hidden while
+                // cropping.
+                if (!baseView.isPlaceholder()) {
+                    val rotationValue = viewModel.rotationValue
+                    // The current rotation is saved before being zeroed, so the crop view works on
+                    // the unrotated source. The branch for state 4 leaving crop mode restores it.
+                    savedRotation = rotationValue.rotation
+                    // Crop and meme are reset so the bitmap for cropping shows the full, unedited
+                    // source.
+                    baseView.setCropValue(CropValue())
+                    baseView.setCropBounds(baseView.getSourceMediaWidth(), baseView.getSourceMediaHeight())
+                    baseView.setMeme(MemeValue())
+                    rotationValue.rotation = 0
+                    // The rotation is pushed back to the view model only when it actually changed.
+                    // With zero there is nothing to reset.
+                    if (savedRotation != 0) viewModel.rotationValue = rotationValue
+                } else baseView.visibility = View.INVISIBLE
+
+                // For video and GIF, the playback controller is hidden during cropping and shown
+                // again when crop mode ends.
+                if (viewModel.mediaType != MediaType.MEDIA_PHOTO) binding!!.gifMediaController.root.visibility = View.INVISIBLE
+                val bitmap = baseView.getBitmapForCrop()
+                val autoZoomEnabled = baseView.isAutoZoom()
+                if (bitmap != null) {
+                    binding!!.cropView.visibility = View.VISIBLE
+                    binding!!.cropView.setAutoZoomEnabled(autoZoomEnabled)
+                    binding!!.cropView.setImageBitmap(bitmap)
+                    binding!!.cropView.setCropRect(viewModel.getCropValue().cropRect)
+                    binding!!.cropView.setCropChangeListener(this)
+                    binding!!.drawingView.visibility = View.GONE
+                    binding!!.stickerView.visibility = View.GONE
+                    updateCropRect()
+                }
+            }
             // Drawing mode
             11 -> {
                 // Entering drawing mode always starts from an empty canvas.
@@ -214,12 +260,24 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
                 binding!!.drawingView.visibility = View.VISIBLE
             }
             else -> {
+                // Runs only when leaving crop mode. It puts back the rotation saved on entry,
+                // stores the edited crop and restores the meme overlay that was cleared for
+                // cropping.
+                if (lastState == 4) {
+                    val rotationValue = viewModel.rotationValue
+                    rotationValue.rotation = savedRotation
+                    viewModel.rotationValue = rotationValue
+                    saveCropValue()
+                    baseView.setMeme(viewModel.getClonedMeme())
+                }
+                binding!!.cropView.visibility = View.GONE
                 binding!!.stickerView.visibility = View.VISIBLE
+                binding!!.cropView.setCropChangeListener(null)
                 baseView.visibility = View.VISIBLE
                 if (viewModel.mediaType != MediaType.MEDIA_PHOTO) binding!!.gifMediaController.root.visibility = View.VISIBLE
             }
         }
-        // Recorded so the next call can tell which state is being left.
+        // Recorded so the next call can tell that crop mode is being left.
         lastState = state
     }
 
@@ -254,6 +312,41 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
     override fun onPause() {
         super.onPause()
         baseView.pause()
+    }
+
+    fun saveCropValue() {
+        // These two-element arrays are filled by computeCropRect and passed on as the crop's
+        // position and size.
+        val outCenter = FloatArray(2)
+        val outSize = FloatArray(2)
+        val cropRect = binding!!.cropView.computeCropRect(outCenter, outSize)
+        val value = viewModel.getCropValue()
+        value.glPos = outCenter
+        value.glSize = outSize
+        baseView.setCropValue(value)
+        // Bounds change only when a rect was computed. The crop value stores the rect either way,
+        // even when it is null.
+        if (cropRect != null) baseView.setCropBounds(cropRect.width(), cropRect.height())
+        value.cropRect = cropRect
+        viewModel.cropData.value = value
+    }
+
+    fun updateCropRect() {
+        var rect = binding!!.cropView.computeCropRect(null, null)
+        if (rect != null) {
+            // A zero-width or zero-height crop falls back to the whole source. For example, a
+            // 1920x1080 source gives Rect(0, 0, 1920, 1080).
+            if (rect.width() == 0 || rect.height() == 0) {
+                val mediaWidth = baseView.getSourceMediaWidth()
+                val mediaHeight = baseView.getSourceMediaHeight()
+                rect = Rect(0, 0, mediaWidth, mediaHeight)
+            }
+            viewModel.mediaRect.value = rect
+        }
+    }
+
+    override fun onCropRectChanged(rect: Rect?) {
+        if (rect != null) viewModel.mediaRect.value = rect
     }
 
     companion object {

@@ -32,14 +32,18 @@ public final class PreviewClickListener implements View.OnClickListener {
                 ExportActivity activity = (ExportActivity) this.target;
                 PreviewFragment previewFragment = activity.previewFragment;
                 int screen = activity.currentScreen;
-                // Screen 11 adds a layer built from the drawing view's current bitmap; other
-                // screens keep what the panel changed.
-                if (screen == 11) {
-                    BitmapSticker layer = new DrawingSticker(previewFragment.requireContext());
-                    layer.setBitmap(previewFragment.binding.drawingView.getBitmap());
-                    previewFragment.addSticker(layer);
+                // Screen 4 keeps the crop and screen 11 adds a layer built from the drawing view's
+                // current bitmap; other screens keep what the panel changed.
+                if (screen != 4) {
+                    if (screen == 11) {
+                        BitmapSticker layer = new DrawingSticker(previewFragment.requireContext());
+                        layer.setBitmap(previewFragment.binding.drawingView.getBitmap());
+                        previewFragment.addSticker(layer);
+                    }
+                } else {
+                    previewFragment.saveCropValue();
                 }
-                // Runs for every screen, after any layer add.
+                // Runs for every screen, after any apply or layer add.
                 activity.getViewModel().getScreen().setValue(0);
                 return;
             }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.Rect
 import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.Toast
@@ -12,9 +13,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.background.ColorFragment
+import app.background.CropFragment
 import app.background.DecorationFragment
 import app.background.DrawDecorationFragment
 import app.background.EditorFragment
+import app.background.FilterFragment
 import app.background.PreviewFragment
 import app.background.RotateFragment
 import app.background.SaveSettingPhotoFragment
@@ -26,6 +30,7 @@ import app.ui.listeners2.PermissionClickListener
 import app.ui.listeners2.PreviewClickListener
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.mediastore.utils.StorageUtil
+import com.valmenix.memegenerator.model.editor.ColorValue
 import com.valmenix.memegenerator.model.editor.ExportParam
 import com.valmenix.memegenerator.model.editor.RawParam
 import com.valmenix.memegenerator.model.studio.StudioItem
@@ -38,6 +43,8 @@ import kotlinx.coroutines.withContext
 import media.MediaType
 import media.MediaUtils
 import preview.PreviewState
+import render.EditorImageRenderer
+import types.FilterEffect
 import utils.PermissionUtils
 import viewmodel.EditorViewModel
 
@@ -52,7 +59,7 @@ class ExportActivity : AppCompatActivity() {
 
     /** The screens that the pager holds, by fragmentId: the tool strip (0), then each panel. */
     @JvmField
-    val screens = listOf(0, 3, 8, 9, 10, 11)
+    val screens = listOf(0, 3, 4, 6, 7, 8, 9, 10, 11)
 
     @JvmField
     var currentScreen = 0
@@ -76,6 +83,9 @@ class ExportActivity : AppCompatActivity() {
 
             override fun createFragment(position: Int): Fragment = when (screens[position]) {
                 3 -> RotateFragment()
+                4 -> CropFragment()
+                6 -> ColorFragment()
+                7 -> FilterFragment()
                 8 -> TextDecorationFragment()
                 9 -> DecorationFragment()
                 10 -> DrawDecorationFragment()
@@ -99,16 +109,17 @@ class ExportActivity : AppCompatActivity() {
         if (source != null) viewModel.mediaUri.value = source else viewModel.sourceType.value = null
     }
 
-    /** Opens the save sheet for the edited picture, whose size the sheet starts from. */
+    /** Opens the save sheet for the edited picture, whose (cropped) size the sheet starts from. */
     fun exportMedia() {
         val viewModel = getViewModel()
         val source = viewModel.sourceType.value ?: return
+        val crop = viewModel.getCropValue().cropRect ?: Rect(0, 0, source.width, source.height)
         val turned = viewModel.rotationValue.rotation % 180 != 0
         viewModel.rawParams.value = RawParam().apply {
-            sourceWidth = source.width
-            sourceHeight = source.height
-            exportWidth = if (turned) source.height else source.width
-            exportHeight = if (turned) source.width else source.height
+            sourceWidth = crop.width()
+            sourceHeight = crop.height()
+            exportWidth = if (turned) crop.height() else crop.width()
+            exportHeight = if (turned) crop.width() else crop.height()
             exportMediaType = MediaType.MEDIA_PHOTO
         }
         SaveSettingPhotoFragment().show(supportFragmentManager, "save")
@@ -123,6 +134,9 @@ class ExportActivity : AppCompatActivity() {
         val source = viewModel.sourceType.value ?: return
         param.exportType = MediaType.MEDIA_PHOTO
         param.rotationValue = viewModel.rotationValue
+        param.cropValue = viewModel.getCropValue()
+        param.colorValue = viewModel.request.value ?: ColorValue()
+        param.filterId = viewModel.filterType.value ?: FilterEffect.FilterType.NONE
         param.stickerList = ArrayList(viewModel.stickers.value.orEmpty())
         viewModel.exportState.value = PreviewState(0)
         lifecycleScope.launch {
@@ -152,7 +166,8 @@ class ExportActivity : AppCompatActivity() {
     }
 
     /**
-     * The source turned and flipped as the preview shows it, placed in the area that the meme's
+     * The source cropped, turned and flipped as the preview shows it, in its colours and filter,
+     * placed in the area that the meme's
      * background leaves clear, under that background, with the layers on top where the preview
      * shows them.
      */
@@ -161,13 +176,20 @@ class ExportActivity : AppCompatActivity() {
         val matrix = Matrix()
         matrix.postScale(if (rotation.flipX) -1f else 1f, if (rotation.flipY) -1f else 1f)
         matrix.postRotate(rotation.rotation.toFloat())
-        val turned = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
+        val crop = param.cropValue.cropRect ?: Rect(0, 0, source.width, source.height)
+        val turned = Bitmap.createBitmap(source, crop.left, crop.top, crop.width(), crop.height(), matrix, true)
         param.prepareMemeBG()
         val width = param.exportWidth
         val height = param.exportHeight
         val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
-        canvas.drawBitmap(turned, null, param.imageRect(width, height), Paint(Paint.FILTER_BITMAP_FLAG))
+        val place = param.imageRect(width, height)
+        var picture = turned
+        if (!param.colorValue.isDefault || param.filterId != FilterEffect.FilterType.NONE) {
+            picture = EditorImageRenderer.renderOffscreen(Bitmap.createScaledBitmap(turned, place.width(), place.height(), true),
+                param.colorValue, FilterEffect.toFilter(param.filterId))
+        }
+        canvas.drawBitmap(picture, null, place, Paint(Paint.FILTER_BITMAP_FLAG))
         param.meme.bitmapBackGround?.let { canvas.drawBitmap(it, 0f, 0f, null) }
         for (layer in param.stickerList) {
             val view = layer?.view ?: continue

@@ -9,18 +9,17 @@ import androidx.appcompat.app.c0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.JobServiceHolder
 import app.ui.adapter.FilterAdapter
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.ItemFilter
-import dc.FilterEffect
+import types.FilterEffect
 
 class FilterFragment : BaseEditorFragment() {
     var binding: JobServiceHolder? = null
     val adapter: FilterAdapter = FilterAdapter()
     var selectedFilter: ItemFilter? = null
 
-    override fun setupFilterList() {
-        super.setupFilterList()
+    override fun onStart() {
+        super.onStart()
         // The order here is the display order, and index 0 becomes the default selection, so NONE
         // must stay first.
         val filterTypes = arrayOf(
@@ -81,7 +80,7 @@ class FilterFragment : BaseEditorFragment() {
         }
         adapter.host = itemClickListener
         adapter.setItems(list)
-        (binding!!.service as RecyclerView).adapter = adapter
+        (binding!!.icon as RecyclerView).adapter = adapter
     }
 
     override fun onCreateView(
@@ -91,7 +90,7 @@ class FilterFragment : BaseEditorFragment() {
     ): View {
         val inflate: View = layoutInflater.inflate(R.layout.fragment_filter, viewGroup, false)
         // Looks up the RecyclerView among the inflated layout's children
-        val findViewById: RecyclerView? = d_2.m(R.id.rvFilter, inflate) as RecyclerView?
+        val findViewById: RecyclerView? = inflate.findViewById(R.id.rvFilter)
         if (findViewById == null) {
             val missingId = inflate.resources.getResourceName(R.id.rvFilter)
             // Fails at inflation with the resource name instead of failing later on a null list.
@@ -100,16 +99,16 @@ class FilterFragment : BaseEditorFragment() {
         val jobServiceHolder: JobServiceHolder =
             JobServiceHolder((inflate as LinearLayout?)!!, findViewById)
         binding = jobServiceHolder
-        return jobServiceHolder.payload as LinearLayout
+        return jobServiceHolder.root as LinearLayout
     }
 
     override fun onDestroyView() {
-        E = true
+        super.onDestroyView()
         // Dropping the binding releases the destroyed view hierarchy.
         binding = null
     }
 
-    val itemClickListener = object : c0_2 {
+    val itemClickListener = object : c0_2() {
         override fun u(i: Int) {
             val obj = adapter.getItem(i)
             // Positions holding anything other than an ItemFilter are ignored.
@@ -119,10 +118,10 @@ class FilterFragment : BaseEditorFragment() {
                 selectedFilter?.isSelected = false
                 selectedFilter = obj
                 obj.isSelected = true
-                val simpleEffectMainViewModel = getEditorViewModel()
+                val simpleEffectMainViewModel = viewModel
                 val value = obj.id
                 // Throws if the item has a null id.
-                simpleEffectMainViewModel.filterType.k(value!!)
+                simpleEffectMainViewModel.filterType.value = value!!
                 // Rebinds every row because both the old and the new row changed.
                 adapter.notifyDataSetChanged()
             }

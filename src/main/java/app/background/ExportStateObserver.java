@@ -1,19 +1,19 @@
 package app.background;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
-import editing.FilterEffect;
-
-import filters.Filter;
+import filter.Filter;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import mediaview.BaseView;
+import mediaview.MediaView;
+
+import types.FilterEffect;
 
 /**
  * Maps each observed FilterType to a Filter and applies it to the preview.
  */
-public final class ExportStateObserver implements b0_2 {
+public final class ExportStateObserver implements Observer<Object> {
     public final PreviewFragment fragment;
 
     public ExportStateObserver(PreviewFragment fragment) {
@@ -21,10 +21,10 @@ public final class ExportStateObserver implements b0_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         FilterEffect.FilterType exportState = (FilterEffect.FilterType) o;
         Filter filter = FilterEffect.toFilter(exportState);
-        BaseView baseView = fragment.baseView;
+        MediaView baseView = fragment.baseView;
         // An update that arrives before baseView is initialised throws
         // UninitializedPropertyAccessException.
         if (baseView == null) {

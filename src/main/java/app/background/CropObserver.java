@@ -1,6 +1,6 @@
 package app.background;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import base.BaseFragment;
 
@@ -8,21 +8,17 @@ import com.valmenix.memegenerator.model.editor.CropValue;
 import com.valmenix.memegenerator.widget.crop.CropImageView;
 import com.valmenix.memegenerator.widget.crop.CropOverlayView;
 
-import editing.CropRatio;
-
-import frames.FrameSelection;
-
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
-import tuples.ValuePair;
+import types.CropType;
 
-import viewbinding.FragmentCropBinding;
+import viewbinding.FragmentPreviewBinding;
 
 /**
- * Case 0 applies a crop ratio to a PreviewFragment's crop view. Any other caseId resets a
- * VideoRangeFragment's frame range for a new source.
+ * Case 0 applies a crop ratio to a PreviewFragment's crop view.
  */
-public final class CropObserver implements b0_2 {
+public final class CropObserver implements Observer<Object> {
     public final int caseId;
     public final BaseFragment fragment;
 
@@ -32,30 +28,30 @@ public final class CropObserver implements b0_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (caseId) {
             case 0: {
                 PreviewFragment previewFragment = (PreviewFragment) fragment;
                 CropValue rotationValue = (CropValue) o;
-                CropRatio cropId = rotationValue.getCropId();
-                ValuePair ratio;
+                CropType cropId = rotationValue.getCropId();
+                Pair ratio;
                 // The first number goes to aspect X and the second to aspect Y, so CROP_169 gives
                 // 16 by 9 and CROP_34 gives 3 by 4. CROP_CUSTOM maps to null.
                 switch (cropId) {
                     case CROP_11:
-                        ratio = new ValuePair<>(1, 1);
+                        ratio = new Pair<>(1, 1);
                         break;
                     case CROP_34:
-                        ratio = new ValuePair<>(3, 4);
+                        ratio = new Pair<>(3, 4);
                         break;
                     case CROP_CUSTOM:
                         ratio = null;
                         break;
                     case CROP_32:
-                        ratio = new ValuePair<>(3, 2);
+                        ratio = new Pair<>(3, 2);
                         break;
                     case CROP_169:
-                        ratio = new ValuePair<>(16, 9);
+                        ratio = new Pair<>(16, 9);
                         break;
                     default:
                         // A CropRatio value without a case here throws
@@ -63,17 +59,17 @@ public final class CropObserver implements b0_2 {
                         throw new NoWhenBranchMatchedException();
                 }
                 if (ratio != null) {
-                    FragmentCropBinding binding = previewFragment.binding;
-                    int ratioX = ((Number) ratio.first).intValue();
-                    int ratioY = ((Number) ratio.second).intValue();
-                    CropImageView cropImageView = binding.cropImageView;
+                    FragmentPreviewBinding binding = previewFragment.binding;
+                    int ratioX = ((Number) ratio.getFirst()).intValue();
+                    int ratioY = ((Number) ratio.getSecond()).intValue();
+                    CropImageView cropImageView = binding.cropView;
                     CropOverlayView overlayView = cropImageView.cropOverlayView;
                     overlayView.setAspectRatioX(ratioX);
                     overlayView.setAspectRatioY(ratioY);
                     cropImageView.setFixedAspectRatio(true);
                 } else {
-                    FragmentCropBinding binding = previewFragment.binding;
-                    CropImageView cropImageView = binding.cropImageView;
+                    FragmentPreviewBinding binding = previewFragment.binding;
+                    CropImageView cropImageView = binding.cropView;
                     CropOverlayView overlayView = cropImageView.cropOverlayView;
                     // For a custom crop, the stored ratio resets to 1 by 1 but is unlocked, so the
                     // overlay can take any shape.
@@ -84,20 +80,6 @@ public final class CropObserver implements b0_2 {
                 // Runs after the ratio and lock are set, so the crop rectangle is recomputed with
                 // them.
                 previewFragment.updateCropRect();
-                return;
-            }
-            default: {
-                VideoRangeFragment videoRangeFragment = (VideoRangeFragment) fragment;
-                FrameSelection source = (FrameSelection) o;
-                // Selects every frame from 0 to count - 1. With one frame that is (0, 0), and the
-                // slider gets 0 ticks.
-                videoRangeFragment.getViewModel().setFrameRange(0, source.getFrameCount() - 1);
-                int tickCount = source.getFrameCount() - 1;
-                videoRangeFragment.binding.rangeSlider.setTickCount(tickCount);
-                int lastFrame = source.getFrameCount() - 1;
-                videoRangeFragment.binding.rangeSlider.setSelection(0, lastFrame, false);
-                videoRangeFragment.videoInfo = source;
-                videoRangeFragment.updateFrames(source);
                 return;
             }
         }
