@@ -44,7 +44,10 @@ class ImageMediaView(context: Context) : MediaView(context) {
 
     override fun setFilter(filter: Filter) = renderer.setFilter(filter)
 
-    override fun setMeme(value: MemeValue) = renderer.setMeme(value)
+    override fun setMeme(value: MemeValue) {
+        placeMeme(value)
+        renderer.setMeme(value)
+    }
 
     override fun getSourceMediaWidth() = renderer.imageRenderer.source?.width ?: 0
 

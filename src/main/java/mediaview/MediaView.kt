@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import com.valmenix.memegenerator.model.editor.ColorValue
 import com.valmenix.memegenerator.model.editor.CropValue
+import com.valmenix.memegenerator.model.editor.ExportParam
 import com.valmenix.memegenerator.model.editor.MemeValue
 import com.valmenix.memegenerator.model.editor.RotationValue
 import filter.Filter
@@ -21,6 +22,8 @@ abstract class MediaView(context: Context) : FrameLayout(context) {
 
     private var mediaWidth = 0
     private var mediaHeight = 0
+    private var shownWidth = 0
+    private var shownHeight = 0
 
     /** Whether the media is shown a quarter or three quarters turned, which swaps its shape. */
     protected var turned = false
@@ -56,8 +59,28 @@ abstract class MediaView(context: Context) : FrameLayout(context) {
             showWidth = (shapeWidth * scale).toInt()
             showHeight = (shapeHeight * scale).toInt()
         }
+        shownWidth = showWidth
+        shownHeight = showHeight
         for (i in 0 until childCount) getChildAt(i).layoutParams = LayoutParams(showWidth, showHeight, Gravity.CENTER)
         playerListeners.forEach { it.onSizeChanged((width - showWidth) / 2, (height - showHeight) / 2, showWidth, showHeight) }
+    }
+
+    /**
+     * Sets where the picture sits in the meme, as a GL rectangle of the shown media (-1..1 from
+     * its lower left corner), and builds the meme's background around it at the shown size.
+     */
+    protected fun placeMeme(value: MemeValue) {
+        val param = ExportParam().apply {
+            meme = value
+            exportWidth = shownWidth.takeIf { it > 0 } ?: width.coerceAtLeast(1)
+            exportHeight = shownHeight.takeIf { it > 0 } ?: height.coerceAtLeast(1)
+        }
+        val width = param.exportWidth.toFloat()
+        val height = param.exportHeight.toFloat()
+        val rect = param.imageRect(param.exportWidth, param.exportHeight)
+        value.glPos = floatArrayOf(rect.left * 2 / width - 1, 1 - rect.bottom * 2 / height)
+        value.glSize = floatArrayOf(rect.width() * 2 / width, rect.height() * 2 / height)
+        param.prepareMemeBG()
     }
 
     abstract fun setSource(bitmap: Bitmap)

@@ -10,10 +10,13 @@ import com.valmenix.memegenerator.model.editor.CropValue
 import com.valmenix.memegenerator.model.editor.ExportParam
 import com.valmenix.memegenerator.model.editor.ItemAssert
 import com.valmenix.memegenerator.model.editor.ItemFont
+import com.valmenix.memegenerator.model.editor.ItemPattern
 import com.valmenix.memegenerator.model.editor.MemeValue
 import com.valmenix.memegenerator.model.editor.RawParam
 import com.valmenix.memegenerator.model.editor.RotationValue
 import event.EditorEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import layer.Layer
 import media.MediaType
 import model.PaintSettings
@@ -56,7 +59,10 @@ class EditorViewModel : ViewModel() {
     val filterType = MutableLiveData<FilterEffect.FilterType>()
 
     /** Where the picture sits in the meme and what is around it. */
-    val meme = MemeValue()
+    val memeValue = MutableLiveData<MemeValue>()
+
+    /** The meme background patterns: the pictures of their folder among the app's assets. */
+    val patterns = MutableLiveData<List<ItemPattern>>()
 
     /** The size and kind of the picture to save, for the save sheet. */
     val rawParams = MutableLiveData<RawParam>()
@@ -98,10 +104,21 @@ class EditorViewModel : ViewModel() {
 
     fun getCropValue(): CropValue = cropData.value ?: CropValue()
 
-    fun getClonedMeme(): MemeValue = MemeValue().apply { copy(meme) }
+    fun currentMemeValue(): MemeValue = memeValue.value ?: MemeValue()
+
+    fun updateMemeValue(value: MemeValue) {
+        memeValue.value = value
+    }
+
+    fun getClonedMeme(): MemeValue = MemeValue().apply { copy(currentMemeValue()) }
+
+    suspend fun loadPatterns() {
+        patterns.value = withContext(Dispatchers.IO) { AssetUtils.listAssets(PATTERNS).map { ItemPattern("$PATTERNS/$it") } }
+    }
 
     companion object {
         const val FONTS = "fonts"
         const val STICKERS = "stickers"
+        const val PATTERNS = "patterns"
     }
 }

@@ -104,6 +104,7 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
         }
         viewModel.resetEvent.observe(viewLifecycleOwner, ResetObserver(this, 1))
         viewModel.editorEvent.observe(viewLifecycleOwner) { handleEditorEvent(it) }
+        viewModel.memeValue.observe(viewLifecycleOwner, MemeValueObserver(this))
         viewModel.exportState.observe(viewLifecycleOwner, ExportObserver(this, 1))
     }
 

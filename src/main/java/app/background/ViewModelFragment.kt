@@ -11,6 +11,11 @@ abstract class ViewModelFragment : BaseFragment() {
 
     lateinit var viewModel : EditorViewModel
 
+    override fun setUpPreview() {
+        // Panels that set up as soon as their view exists read the view model from then on.
+        viewModel = ViewModelProvider(requireActivity()).get(EditorViewModel::class.java)
+    }
+
     override fun onStart() {
         super.onStart()
         // Scoping to the activity gives every fragment of that activity the same EditorViewModel

@@ -19,6 +19,8 @@ import app.background.DecorationFragment
 import app.background.DrawDecorationFragment
 import app.background.EditorFragment
 import app.background.FilterFragment
+import app.background.MemeBackgroundFragment
+import app.background.MemeLayoutFragment
 import app.background.PreviewFragment
 import app.background.RotateFragment
 import app.background.SaveSettingPhotoFragment
@@ -59,7 +61,7 @@ class ExportActivity : AppCompatActivity() {
 
     /** The screens that the pager holds, by fragmentId: the tool strip (0), then each panel. */
     @JvmField
-    val screens = listOf(0, 3, 4, 6, 7, 8, 9, 10, 11)
+    val screens = listOf(0, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13)
 
     @JvmField
     var currentScreen = 0
@@ -90,6 +92,8 @@ class ExportActivity : AppCompatActivity() {
                 9 -> DecorationFragment()
                 10 -> DrawDecorationFragment()
                 11 -> EditorFragment()
+                12 -> MemeLayoutFragment()
+                13 -> MemeBackgroundFragment()
                 else -> ToolListFragment()
             }
         }
@@ -137,6 +141,7 @@ class ExportActivity : AppCompatActivity() {
         param.cropValue = viewModel.getCropValue()
         param.colorValue = viewModel.request.value ?: ColorValue()
         param.filterId = viewModel.filterType.value ?: FilterEffect.FilterType.NONE
+        param.meme = viewModel.currentMemeValue()
         param.stickerList = ArrayList(viewModel.stickers.value.orEmpty())
         viewModel.exportState.value = PreviewState(0)
         lifecycleScope.launch {

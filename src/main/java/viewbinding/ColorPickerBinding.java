@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.valmenix.memegenerator.widget.colorpicker.ColorPickerView;
+import com.jaredrummler.android.colorpicker.ColorPickerView;
 
 public final class ColorPickerBinding {
     public final ColorPickerView picker;

@@ -15,13 +15,12 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.ads.n50
 import com.google.android.material.tabs.TabLayout
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemLayout
 import com.valmenix.memegenerator.model.editor.MemeValue
-import app.model.LayoutType
+import types.LayoutType
 import app.ui.adapter.SelectableAdapter
-import common.SeekBarGroupBinding
+import binding.SeekBarGroupBinding
 import viewbinding.TabsBinding
 import viewbinding.ViewGroupBinding
 
@@ -39,18 +38,17 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
     val onItemSelectedListener = LayoutSelectionListener()
     val onTabsListener = TabSelectedListener()
 
-    override fun F() {
-        super.F()
+    override fun setUpPreview() {
+        super.setUpPreview()
         for (it in tabsId) {
-            val tabView = n50.d(o0().layoutInflater)
+            val tabView = n50.d(requireActivity().layoutInflater)
             (tabView.d as AppCompatTextView).setText(it)
-            val tab = viewBinding!!.tabs.j()
-            tab.f = tabView.c as LinearLayout
-            tab.a()
-            viewBinding!!.tabs.b(tab)
+            val tab = viewBinding!!.tabs.newTab()
+            tab.customView = tabView.c as LinearLayout
+            viewBinding!!.tabs.addTab(tab)
         }
 
-        viewBinding!!.tabs.a(onTabsListener)
+        viewBinding!!.tabs.addOnTabSelectedListener(onTabsListener)
 
         val list = listOf(
             ItemLayout(LayoutType.NONE, false, false, false),
@@ -69,8 +67,8 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
         (viewBinding!!.toolbar.b as RecyclerView).adapter = items
         (viewBinding!!.contentView.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
         (viewBinding!!.contentView.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
-        (viewBinding!!.group.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
-        (viewBinding!!.group.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+        (viewBinding!!.group.first as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+        (viewBinding!!.group.second as AppCompatSeekBar).setOnSeekBarChangeListener(this)
         // Opens on the layout list to match the first tab.
         showPanel(0)
     }
@@ -85,17 +83,17 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
         if (!fromUser) return
         // With no layout chosen, slider moves change nothing in the model, though the bar itself
         // still shows the new progress.
-        if (memeViewModel().currentMemeValue().layoutId == LayoutType.NONE) return
-        val value = memeViewModel().currentMemeValue()
+        if (viewModel.currentMemeValue().layoutId == LayoutType.NONE) return
+        val value = viewModel.currentMemeValue()
         // contentView holds the move bars and group holds the scale bars, so offsets and scales
         // map to different panels.
         when (seekBar) {
             viewBinding!!.contentView.seek1 -> value.offsetX = progress
             viewBinding!!.contentView.seek2 -> value.offsetY = progress
-            viewBinding!!.group.seek1 -> value.scaleX = progress
-            viewBinding!!.group.seek2 -> value.scaleY = progress
+            viewBinding!!.group.first -> value.scaleX = progress
+            viewBinding!!.group.second -> value.scaleY = progress
         }
-        memeViewModel().updateMemeValue(value)
+        viewModel.updateMemeValue(value)
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {}
@@ -105,31 +103,31 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_meme_layout, container, false)
-        val memeLayoutView = d_2.m(R.id.layout_meme_layout, view)
+        val memeLayoutView = view.findViewById<View>(R.id.layout_meme_layout)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_meme_layout))
-        val recycler = d_2.m(R.id.rv_meme_layout, memeLayoutView) as RecyclerView?
+        val recycler = memeLayoutView.findViewById<View>(R.id.rv_meme_layout) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + memeLayoutView.resources.getResourceName(R.id.rv_meme_layout))
         val memeLayoutBinding = j_2(memeLayoutView as RelativeLayout, recycler)
 
-        val moveView = d_2.m(R.id.layout_move, view)
+        val moveView = view.findViewById<View>(R.id.layout_move)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_move))
-        val moveXBar = d_2.m(R.id.sb_move_x, moveView) as AppCompatSeekBar?
+        val moveXBar = moveView.findViewById<View>(R.id.sb_move_x) as AppCompatSeekBar?
             ?: throw NullPointerException("Missing required view with ID: " + moveView.resources.getResourceName(R.id.sb_move_x))
-        val moveYBar = d_2.m(R.id.sb_move_y, moveView) as AppCompatSeekBar?
+        val moveYBar = moveView.findViewById<View>(R.id.sb_move_y) as AppCompatSeekBar?
             ?: throw NullPointerException("Missing required view with ID: " + moveView.resources.getResourceName(R.id.sb_move_y))
         // Move bars: becomes contentView, which drives offsetX/offsetY.
         val moveBinding = SeekBarGroupBinding(3, moveView as LinearLayout, moveXBar, moveYBar)
 
-        val scaleView = d_2.m(R.id.layout_scale, view)
+        val scaleView = view.findViewById<View>(R.id.layout_scale)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_scale))
-        val scaleXBar = d_2.m(R.id.sb_scale_x, scaleView) as AppCompatSeekBar?
+        val scaleXBar = scaleView.findViewById<View>(R.id.sb_scale_x) as AppCompatSeekBar?
             ?: throw NullPointerException("Missing required view with ID: " + scaleView.resources.getResourceName(R.id.sb_scale_x))
-        val scaleYBar = d_2.m(R.id.sb_scale_y, scaleView) as AppCompatSeekBar?
+        val scaleYBar = scaleView.findViewById<View>(R.id.sb_scale_y) as AppCompatSeekBar?
             ?: throw NullPointerException("Missing required view with ID: " + scaleView.resources.getResourceName(R.id.sb_scale_y))
         // Scale bars: becomes group, which drives scaleX/scaleY.
         val scaleBinding = ViewGroupBinding(scaleView as LinearLayout, scaleXBar, scaleYBar)
 
-        val tabLayout = d_2.m(R.id.tabLayout, view) as TabLayout?
+        val tabLayout = view.findViewById<View>(R.id.tabLayout) as TabLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tabLayout))
 
         val root = view as LinearLayout
@@ -147,10 +145,10 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
      * Listeners are detached before the binding is dropped, so a late seek callback cannot reach
      * the nulled binding.
      */
-    override fun c0() {
-        E = true
-        (viewBinding!!.group.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(null)
-        (viewBinding!!.group.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (viewBinding!!.group.first as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+        (viewBinding!!.group.second as AppCompatSeekBar).setOnSeekBarChangeListener(null)
         (viewBinding!!.contentView.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(null)
         (viewBinding!!.contentView.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(null)
         viewBinding = null
@@ -169,7 +167,7 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
                         else -> root as LinearLayout
                     }).isGone = true
                 }
-                (viewBinding!!.group.root as LinearLayout).isGone = true
+                (viewBinding!!.group.rootView as LinearLayout).isGone = true
                 (viewBinding!!.toolbar.a as RelativeLayout).isGone = false
             }
 
@@ -181,12 +179,12 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
                     }).isGone = true
                 }
                 (viewBinding!!.toolbar.a as RelativeLayout).isGone = true
-                (viewBinding!!.group.root as LinearLayout).isGone = false
+                (viewBinding!!.group.rootView as LinearLayout).isGone = false
             }
 
             2 -> {
                 (viewBinding!!.toolbar.a as RelativeLayout).isGone = true
-                (viewBinding!!.group.root as LinearLayout).isGone = true
+                (viewBinding!!.group.rootView as LinearLayout).isGone = true
                 viewBinding!!.contentView.run {
                     (when (kind) {
                         2 -> root as LinearLayout
@@ -270,7 +268,7 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
                 }
                 // Only layout, scale and offset are copied into the current value, so its other
                 // fields are kept.
-                memeViewModel().currentMemeValue().apply {
+                viewModel.currentMemeValue().apply {
                     layoutId = this@with.layoutId
                     scaleX = value.scaleX
                     scaleY = value.scaleY
@@ -279,24 +277,24 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
                 }.also {
                     // Publishes the updated value, then moves the bars to match. Those progress
                     // changes have fromUser false and so are not written back again.
-                    memeViewModel().memeValueData.k(it)
+                    viewModel.memeValue.value = it
                     (viewBinding!!.contentView.seek1 as AppCompatSeekBar).progress = it.offsetX
                     (viewBinding!!.contentView.seek2 as AppCompatSeekBar).progress = it.offsetY
-                    (viewBinding!!.group.seek1 as AppCompatSeekBar).progress = it.scaleX
-                    (viewBinding!!.group.seek2 as AppCompatSeekBar).progress = it.scaleY
+                    (viewBinding!!.group.first as AppCompatSeekBar).progress = it.scaleX
+                    (viewBinding!!.group.second as AppCompatSeekBar).progress = it.scaleY
                 }
             }
         }
     }
 
-    inner class TabSelectedListener : TabLayout.d_2 {
-        override fun i(tab: TabLayout.g_2?) {
+    inner class TabSelectedListener : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // Reads the position from the tab layout rather than from the tab argument.
             showPanel(viewBinding!!.tabs.selectedTabPosition)
         }
 
-        override fun c(tab: TabLayout.g_2?) {}
+        override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-        override fun v(tab: TabLayout.g_2?) {}
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
     }
 }

@@ -7,21 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.activity.e0_2
 import androidx.appcompat.app.c0_2
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.ViewModelUpdateBlock
 import app.ui.adapter.GradientAdapter
 import app.ui.adapter.PatternAdapter
 import com.google.android.gms.internal.ads.n50
 import com.google.android.material.tabs.TabLayout
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.GCApp
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemGradient
 import com.valmenix.memegenerator.model.editor.ItemPattern
-import com.valmenix.memegenerator.widget.colorpicker.ColorPickerView
+import com.jaredrummler.android.colorpicker.ColorPickerView
+import kotlinx.coroutines.launch
 import viewbinding.ColorPickerBinding
 
 /**
@@ -46,16 +45,15 @@ class MemeBackgroundFragment : BaseEditorFragment() {
     val gradientListener = object : c0_2() {
         override fun u(position: Int) {
             val item = gradientAdapter.getItem(position) as ItemGradient
-            selectedGradient?.setSelected(false)
-            item.setSelected(true)
+            selectedGradient?.isSelected = false
+            item.isSelected = true
             selectedGradient = item
             // A full refresh redraws both the old and the new selected rows.
             gradientAdapter.notifyDataSetChanged()
-            val value = editorViewModel().currentMemeValue()
-            value.setBackground(item)
-            // The edited value is pushed back so observers of memeValueData see the new
-            // background.
-            editorViewModel().memeValueData.k(value)
+            val value = viewModel.currentMemeValue()
+            value.background = item
+            // The edited value is pushed back so observers of memeValue see the new background.
+            viewModel.memeValue.value = value
         }
     }
 
@@ -66,39 +64,38 @@ class MemeBackgroundFragment : BaseEditorFragment() {
     val patternListener = object : c0_2() {
         override fun u(position: Int) {
             val item = patternAdapter.getItem(position) as ItemPattern
-            selectedPattern?.setSelected(false)
-            item.setSelected(true)
+            selectedPattern?.isSelected = false
+            item.isSelected = true
             selectedPattern = item
             patternAdapter.notifyDataSetChanged()
-            val value = editorViewModel().currentMemeValue()
-            value.setBackground(item)
-            editorViewModel().memeValueData.k(value)
+            val value = viewModel.currentMemeValue()
+            value.background = item
+            viewModel.memeValue.value = value
         }
     }
 
-    val tabSelectedListener = object : TabLayout.d_2 {
-        override fun c(tab: TabLayout.g_2) {}
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-        override fun i(tab: TabLayout.g_2) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             // Uses binding!!, so this must not fire after onDestroyView has cleared the binding.
             showPanel(binding!!.tabs.getSelectedTabPosition())
         }
 
-        override fun v(tab: TabLayout.g_2) {}
+        override fun onTabReselected(tab: TabLayout.Tab) {}
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun setUpPreview() {
+        super.setUpPreview()
         // Tabs are added in tabTitles order, so tab position n matches panel index n.
         for (tabTitle in tabTitles) {
-            val tabView = n50.d(o0().layoutInflater)
+            val tabView = n50.d(requireActivity().layoutInflater)
             (tabView.d as AppCompatTextView).setText(tabTitle)
-            binding!!.tabs.b(binding!!.tabs.j().apply {
-                f = tabView.c as LinearLayout
-                a()
+            binding!!.tabs.addTab(binding!!.tabs.newTab().apply {
+                customView = tabView.c as LinearLayout
             })
         }
-        binding!!.tabs.a(tabSelectedListener)
+        binding!!.tabs.addOnTabSelectedListener(tabSelectedListener)
 
         val gradients = listOf(
             ItemGradient(0xFFFFF1BC, 0xFF7DC383, 0xFF699C78),
@@ -109,8 +106,8 @@ class MemeBackgroundFragment : BaseEditorFragment() {
             ItemGradient(0xFF2F3C4F, 0xFF506F86, 0xFFFBB040)
         )
 
-        gradientAdapter.eventHandler = gradientListener
-        patternAdapter.eventHandler = patternListener
+        gradientAdapter.host = gradientListener
+        patternAdapter.host = patternListener
         gradientAdapter.setItems(gradients)
         // listSecond holds patterns and listFirst holds gradients, matching showPanel indices 1
         // and 2.
@@ -118,10 +115,10 @@ class MemeBackgroundFragment : BaseEditorFragment() {
         binding!!.listFirst.adapter = gradientAdapter
 
         binding!!.picker.setOnColorChangedListener(BackgroundColorListener(this))
-        editorViewModel().patterns.e(Q(), KeyObserver(0, this))
-        val viewModel = editorViewModel()
-        d_2.w(e0_2.s(viewModel), null, ViewModelUpdateBlock(viewModel, null), 3)
-        val context: Context = GCApp.instance()
+        viewModel.patterns.observe(viewLifecycleOwner, KeyObserver(0, this))
+        val viewModel = viewModel
+        viewModel.viewModelScope.launch { viewModel.loadPatterns() }
+        val context: Context = GCApp.instance
         val color = context.resources.getColor(R.color.meme_bg_color_default, context.theme)
         binding!!.picker.setColor(color)
         // Starts on panel 0, the color picker, matching the first tab.
@@ -132,16 +129,16 @@ class MemeBackgroundFragment : BaseEditorFragment() {
         val view = inflater.inflate(R.layout.fragment_meme_background, container, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.cpv_color_picker_view
-        val picker = d_2.m(R.id.cpv_color_picker_view, view) as ColorPickerView?
+        val picker = view.findViewById<View>(R.id.cpv_color_picker_view) as ColorPickerView?
         if (picker != null) {
             missingId = R.id.rv_bg_gradient
-            val gradientList = d_2.m(R.id.rv_bg_gradient, view) as RecyclerView?
+            val gradientList = view.findViewById<View>(R.id.rv_bg_gradient) as RecyclerView?
             if (gradientList != null) {
                 missingId = R.id.rv_bg_pattern
-                val patternList = d_2.m(R.id.rv_bg_pattern, view) as RecyclerView?
+                val patternList = view.findViewById<View>(R.id.rv_bg_pattern) as RecyclerView?
                 if (patternList != null) {
                     missingId = R.id.tabLayout
-                    val tabs = d_2.m(R.id.tabLayout, view) as TabLayout?
+                    val tabs = view.findViewById<View>(R.id.tabLayout) as TabLayout?
                     if (tabs != null) {
                         val root = view as RelativeLayout
                         binding = ColorPickerBinding(root, picker, gradientList, patternList, tabs)

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.valmenix.memegenerator.model.editor.MemeValue;
 import kotlin.jvm.internal.Intrinsics;
-import preview.PreviewView;
+import mediaview.MediaView;
 
 /**
  * Forwards each MemeValue to the preview view. It throws if mediaView is not yet set or the value
@@ -25,7 +25,7 @@ public final class MemeValueObserver implements Observer {
         PreviewFragment previewFragment = this.owner;
         Intrinsics.checkNotNullParameter(previewFragment, "this$0");
         Intrinsics.checkNotNullParameter(memeValue, "meme");
-        PreviewView previewView = previewFragment.mediaView;
+        MediaView previewView = previewFragment.baseView;
         if (previewView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("baseView");
             throw null;

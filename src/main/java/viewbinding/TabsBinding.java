@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import controls.SeekBarGroupBinding;
+import binding.SeekBarGroupBinding;
 
 public final class TabsBinding {
     public final SeekBarGroupBinding contentView;
