@@ -3,6 +3,7 @@ package mediaview
 import android.content.Context
 import android.graphics.Bitmap
 import android.opengl.GLSurfaceView
+import android.util.AttributeSet
 import android.view.ViewGroup
 import com.valmenix.memegenerator.model.editor.ColorValue
 import com.valmenix.memegenerator.model.editor.CropValue
@@ -14,7 +15,7 @@ import render.EditorGlRenderer
 /**
  * Shows a photo through the editor's GL renderer. A photo does not play.
  */
-class ImageMediaView(context: Context) : MediaView(context) {
+open class ImageMediaView(context: Context, attrs: AttributeSet? = null) : MediaView(context, attrs) {
 
     val renderer = EditorGlRenderer(context)
     private val surface = GLSurfaceView(context)
@@ -28,8 +29,13 @@ class ImageMediaView(context: Context) : MediaView(context) {
     }
 
     override fun setSource(bitmap: Bitmap) {
-        renderer.imageRenderer.setSource(bitmap)
+        showFrame(bitmap)
         setCropBounds(bitmap.width, bitmap.height)
+    }
+
+    /** Shows a picture of the source's size in the source's place, as a new frame of it. */
+    protected fun showFrame(bitmap: Bitmap) {
+        renderer.imageRenderer.setSource(bitmap)
         surface.requestRender()
     }
 

@@ -2,6 +2,7 @@ package mediaview
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import com.valmenix.memegenerator.model.editor.ColorValue
@@ -16,7 +17,7 @@ import playback.PlayerListener
  * The preview's view of the media being edited. Each kind of media has its own subclass. The
  * media is shown as large as the view allows at the shape of its (cropped) bounds, centred.
  */
-abstract class MediaView(context: Context) : FrameLayout(context) {
+abstract class MediaView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     val playerListeners = ArrayList<PlayerListener>()
 

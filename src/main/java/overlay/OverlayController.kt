@@ -18,6 +18,13 @@ class OverlayController(val activity: Activity, val container: View) {
     class Config
 
     var mediaControl: Any? = null
+
+    /** Whether the bar shows. */
+    var controlsVisible: Boolean
+        get() = container.visibility == View.VISIBLE
+        set(value) {
+            container.visibility = if (value) View.VISIBLE else View.GONE
+        }
     private var playing = false
     private val playButton: ImageView = container.findViewById(R.id.btn_gif_control)
     private val progressBar: SeekBar = container.findViewById(R.id.sb_progress)

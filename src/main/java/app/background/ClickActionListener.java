@@ -2,10 +2,16 @@ package app.background;
 
 import android.view.View;
 
+import com.valmenix.memegenerator.R;
+import com.valmenix.memegenerator.ui.mediaviewer.ActivityMediaViewer;
+
+import dialogs.ConfirmDialog;
+import viewer.DeleteListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 expects a TextDecorationFragment. The cast fails if target does not match kind.
+ * kind 0 expects a TextDecorationFragment and 1 an ActivityMediaViewer. The cast fails if target
+ * does not match kind.
  */
 public final class ClickActionListener implements View.OnClickListener {
 
@@ -28,6 +34,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The listener is set before show, so it is in place when the dialog appears.
                 textInputFragment.colorListener = new TextStickerListener(textDecorationFragment);
                 textInputFragment.show(textDecorationFragment.getParentFragmentManager(), "");
+                return;
+            case 1:
+                ActivityMediaViewer activityMediaViewer = (ActivityMediaViewer) this.target;
+                Intrinsics.checkNotNullParameter(activityMediaViewer, "this$0");
+                ConfirmDialog confirmDialog = new ConfirmDialog();
+                // The click only shows the dialog; any deletion goes through DeleteListener.
+                confirmDialog.setListener(new DeleteListener(activityMediaViewer));
+                confirmDialog.setMessageResId(R.string.delete_confirm);
+                confirmDialog.show(activityMediaViewer.getSupportFragmentManager(), "exitConfirm");
                 return;
         }
     }

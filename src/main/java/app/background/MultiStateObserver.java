@@ -1,6 +1,9 @@
 package app.background;
 
 
+import android.net.Uri;
+import android.widget.VideoView;
+
 import androidx.lifecycle.Observer;
 
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
@@ -8,14 +11,17 @@ import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
 import albums.GalleryViewModel;
 import com.valmenix.memegenerator.mediastore.media.SharedStorageAlbum;
 import kotlin.jvm.internal.Intrinsics;
+import video.VideoViewBinding;
 import viewbinding.ActivityGalleryBinding;
+import app.editor.VideoViewFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * kind 1 takes an ActivityGallery and a list of albums. The casts fail if target does not match
- * kind.
+ * kind 1 takes an ActivityGallery and a list of albums. Any other kind takes a VideoViewFragment
+ * and a Uri. The casts fail if target does not match kind.
  */
 public final class MultiStateObserver implements Observer {
 
@@ -88,6 +94,38 @@ public final class MultiStateObserver implements Observer {
                     activityGallery.getViewModel().medias.setValue(new ArrayList());
                     return;
                 }
+            default:
+                VideoViewFragment videoViewFragment = (VideoViewFragment) this.target;
+                Uri uri = (Uri) obj;
+                Intrinsics.checkNotNullParameter(videoViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(uri, "uri");
+                // The Uri is stored even when the player is not released, so a busy player keeps
+                // playing its current video.
+                videoViewFragment.setUri(uri);
+                AtomicBoolean atomicBoolean = videoViewFragment.getReleased();
+                // Only a released player is loaded. Clearing the flag first marks it in use, so a
+                // later Uri does not reload it.
+                if (atomicBoolean.get()) {
+                    Uri uri2 = videoViewFragment.getUri();
+                    if (uri2 != null) {
+                        atomicBoolean.set(false);
+                        VideoViewBinding fragmentVideoViewBinding = videoViewFragment.getBinding();
+                        Intrinsics.checkNotNull(fragmentVideoViewBinding);
+                        ((VideoView) fragmentVideoViewBinding.c).setVideoURI(uri2);
+                        VideoViewBinding fragmentVideoViewBinding2 = videoViewFragment.getBinding();
+                        Intrinsics.checkNotNull(fragmentVideoViewBinding2);
+                        ((VideoView) fragmentVideoViewBinding2.c).setOnPreparedListener(videoViewFragment);
+                        VideoViewBinding fragmentVideoViewBinding3 = videoViewFragment.getBinding();
+                        Intrinsics.checkNotNull(fragmentVideoViewBinding3);
+                        ((VideoView) fragmentVideoViewBinding3.c).setOnCompletionListener(videoViewFragment);
+                        VideoViewBinding fragmentVideoViewBinding4 = videoViewFragment.getBinding();
+                        Intrinsics.checkNotNull(fragmentVideoViewBinding4);
+                        ((VideoView) fragmentVideoViewBinding4.c).setOnErrorListener(videoViewFragment);
+                        return;
+                    }
+                    return;
+                }
+                return;
         }
     }
 }

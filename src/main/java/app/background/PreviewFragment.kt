@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import base.ResetObserver
 import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.media.view.GIFView
 import com.valmenix.memegenerator.model.editor.CropValue
 import com.valmenix.memegenerator.model.editor.MemeValue
 import com.valmenix.memegenerator.widget.crop.CropImageView
@@ -61,6 +62,7 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
         if (viewModel.mediaType == MediaType.MEDIA_PHOTO) binding!!.gifMediaController.root.visibility = View.GONE
         baseView = when (sourceType) {
             MediaType.MEDIA_PHOTO -> ImageMediaView(requireContext())
+            MediaType.MEDIA_GIF -> GIFView(requireContext())
             else -> throw IllegalStateException("Invalid source type $sourceType")
         }
         binding!!.mediaViewContainer.addView(baseView, ViewGroup.LayoutParams(-1, -1))

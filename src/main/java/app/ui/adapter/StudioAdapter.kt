@@ -36,6 +36,8 @@ class StudioAdapter : ItemAdapter() {
             })
         }
 
-        override fun attach(host: c0_2?) {}
+        override fun attach(host: c0_2?) {
+            itemView.setOnClickListener(HomeFeatureClickListener(host, this))
+        }
     }
 }

@@ -1,14 +1,16 @@
 package app.ui.listeners;
 
 import android.view.View;
+import android.widget.MediaController;
 
 import app.background.EditorFragment;
 import app.background.ViewModelFragment;
 import event.EditorEvent;
 import kotlin.jvm.internal.Intrinsics;
+import playback.MediaControls;
 
 /**
- * Selector values: 2 redoes a drawing step.
+ * Selector values: 1 plays or pauses the video page's player, 2 redoes a drawing step.
  */
 public final class PlaybackControlClickListener implements View.OnClickListener {
     public final int switching_field;
@@ -24,6 +26,26 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
         int i = this.switching_field;
         Object obj = this.this$0;
         switch (i) {
+            case 1:
+                MediaControls videoControlsView = (MediaControls) obj;
+                Intrinsics.checkNotNullParameter(videoControlsView, "this$0");
+                MediaController.MediaPlayerControl mediaPlayerControl = videoControlsView.player;
+                // With no player the click is ignored. The field is read again and null-checked
+                // before each call.
+                if (mediaPlayerControl != null) {
+                    if (mediaPlayerControl.isPlaying()) {
+                        MediaController.MediaPlayerControl mediaPlayerControl2 = videoControlsView.player;
+                        if (mediaPlayerControl2 != null) {
+                            mediaPlayerControl2.pause();
+                        }
+                    } else {
+                        MediaController.MediaPlayerControl mediaPlayerControl3 = videoControlsView.player;
+                        if (mediaPlayerControl3 != null) {
+                            mediaPlayerControl3.start();
+                        }
+                    }
+                }
+                return;
             case 2:
                 ViewModelFragment editorFragment = (EditorFragment) obj;
                 int editorInit = EditorFragment.INIT_MARKER;

@@ -7,4 +7,10 @@ class MediaInfo {
     var fileName: String? = null
     var filePath: String? = null
     var size: Long = 0
+    var width = 0
+    var height = 0
+    var frameCount = 0
+
+    /** In milliseconds. */
+    var duration = 0
 }

@@ -19,4 +19,10 @@ object StudioRepository {
     fun insert(item: StudioItem) {
         getStudioSource(GCApp.instance).insertItem(item)
     }
+
+    /** Removes the saved items of the media at the Uri. Like the others it runs synchronously. */
+    fun deleteByUri(uri: String) {
+        val dao = getStudioSource(GCApp.instance)
+        dao.getAll().filter { it.uri == uri }.forEach { dao.delete(it) }
+    }
 }

@@ -26,6 +26,7 @@ import com.valmenix.memegenerator.mediastore.media.SharedStorageAlbum
 import com.valmenix.memegenerator.mediastore.media.SharedStorageMedia
 import com.valmenix.memegenerator.mediastore.utils.StorageUtil
 import com.valmenix.memegenerator.ui.export.ExportActivity
+import com.valmenix.memegenerator.ui.mediaviewer.ActivityMediaViewerEx
 import com.zipoapps.permissions.MultiplePermissionsRequester
 import media.MediaType
 import viewbinding.ActivityGalleryBinding
@@ -132,7 +133,7 @@ class ActivityGallery : AppCompatActivity() {
 
     /**
      * Routes a picked item by the kind of media shown. A photo must really be one: it goes back to
-     * the caller of a sticker picker, or to the editor for a photo meme.
+     * the caller of a sticker picker, or to the editor for a photo meme. A GIF opens in the viewer.
      */
     fun onMediaPicked(uri: Uri?) {
         if (uri == null) return
@@ -147,6 +148,8 @@ class ActivityGallery : AppCompatActivity() {
                         .putExtra(EXTRA_TARGET_TYPE, targetType))
                 }
             }
+            MediaType.MEDIA_GIF -> startActivity(Intent(this, ActivityMediaViewerEx::class.java).setData(uri)
+                .putExtra("SHARE_MEDIA_TYPE", MediaType.MEDIA_GIF).putExtra(EXTRA_TARGET_TYPE, targetType))
             else -> {}
         }
     }

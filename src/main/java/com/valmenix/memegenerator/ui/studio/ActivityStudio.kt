@@ -1,10 +1,13 @@
 package com.valmenix.memegenerator.ui.studio
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.c0_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +19,7 @@ import app.ui.listeners.ActionClickListener
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.studio.StudioItem
 import com.valmenix.memegenerator.model.studio.StudioRepository
+import com.valmenix.memegenerator.ui.mediaviewer.ActivityMediaViewer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,8 +49,19 @@ class ActivityStudio : AppCompatActivity() {
         binding.icon.setOnClickListener(ActionClickListener(this, 2))
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
+        adapter.host = object : c0_2() {
+            override fun u(pos: Int) {
+                val item = adapter.getItem(pos) as? StudioItem ?: return
+                startActivity(Intent(this@ActivityStudio, ActivityMediaViewer::class.java).setData(Uri.parse(item.uri)))
+            }
+        }
         mediaList.observe(this) { adapter.setItems(it) }
         loaded.observe(this, StudioObserver(this, 2))
+    }
+
+    /** The list is read again on each return, since the viewer may have deleted an item. */
+    override fun onResume() {
+        super.onResume()
         lifecycleScope.launch {
             loaded.value = withContext(Dispatchers.IO) { StudioRepository.getAllStudioItem() }
         }

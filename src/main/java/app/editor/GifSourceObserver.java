@@ -3,7 +3,7 @@ package app.editor;
 import android.app.Activity;
 import android.widget.Toast;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.valmenix.memegenerator.R;
 import com.valmenix.memegenerator.media.view.GIFView;
@@ -13,15 +13,14 @@ import gif.GifSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mediacontrol.GifMediaController;
 import mediaviewer.MediaViewModel;
-import runnables.DispatchRunnable;
+import overlay.OverlayController;
 
 /**
  * Validates a decoded GifSource, attaches it to the view and the controller, and records its
  * metadata. An invalid source closes the activity.
  */
-public final class GifSourceObserver implements b0_2 {
+public final class GifSourceObserver implements Observer<Object> {
     public final GifViewFragment owner;
 
     public GifSourceObserver(GifViewFragment gifViewFragment) {
@@ -29,35 +28,34 @@ public final class GifSourceObserver implements b0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         GifSource gifSource = (GifSource) obj;
-        int defaultValue = GifViewFragment.defaultValue;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(gifSource, "gifSource");
         GifViewFragment gifViewFragment = owner;
-        gifViewFragment.gifLoader = gifSource;
+        gifViewFragment.setGifLoader(gifSource);
         boolean valid = true;
         // A width, height or frame count of zero or less counts as a failure to open.
         if (gifSource.width <= 0 || gifSource.height <= 0 || gifSource.frameCount <= 0) {
             valid = false;
         }
         if (valid) {
-            androidx.viewpager2.widget.d_2 binding = gifViewFragment.binding;
+            androidx.viewpager2.widget.d_2 binding = gifViewFragment.getBinding();
             Intrinsics.checkNotNull(binding);
             ((GIFView) binding.c).setSource(gifSource);
-            GifMediaController controller = gifViewFragment.mediaController;
+            OverlayController controller = gifViewFragment.gifMediaController;
             if (controller == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("gifMediaController");
                 throw null;
             }
-            androidx.viewpager2.widget.d_2 binding2 = gifViewFragment.binding;
+            androidx.viewpager2.widget.d_2 binding2 = gifViewFragment.getBinding();
             Intrinsics.checkNotNull(binding2);
             GIFView gifView = (GIFView) binding2.c;
             Intrinsics.checkNotNullExpressionValue(gifView, "gifView");
             // The controller gets the view reference before the post and before its play state is
             // synced from that view.
-            controller.gifView = gifView;
-            controller.handler.post(new DispatchRunnable(controller, 2, gifView));
+            controller.setMediaControl(gifView);
+            controller.getContainer().post(() -> controller.syncWithPlayer(gifView));
             controller.updatePlayState(gifView.isPlaying());
             MediaViewModel viewModel = gifViewFragment.viewModel;
             if (viewModel == null) {
@@ -66,7 +64,7 @@ public final class GifSourceObserver implements b0_2 {
             }
             // Keeps the existing media info when there is one, otherwise starts from a blank
             // MediaInfo.
-            MediaInfo info = viewModel.mediaInfo.d();
+            MediaInfo info = viewModel.getMediaInfo().getValue();
             if (info == null) {
                 info = new MediaInfo();
             }
@@ -83,7 +81,7 @@ public final class GifSourceObserver implements b0_2 {
                 throw null;
             }
             // Passes the uri that UriObserver stored on the fragment.
-            viewModel2.updateMediaInfo(gifViewFragment.p0(), gifViewFragment.uri, info);
+            viewModel2.loadMedia(gifViewFragment.requireContext(), gifViewFragment.getUri(), info);
             MediaViewModel viewModel3 = gifViewFragment.viewModel;
             if (viewModel3 != null) {
                 MediaViewModel.refresh(viewModel3);
@@ -95,8 +93,8 @@ public final class GifSourceObserver implements b0_2 {
             }
         }
         // Failure path: shows a long toast (1 is Toast.LENGTH_LONG) and finishes the activity. If
-        // D() returns null, nothing happens.
-        Activity activity = gifViewFragment.D();
+        // getActivity() returns null, nothing happens.
+        Activity activity = gifViewFragment.getActivity();
         if (activity != null) {
             Toast.makeText(activity, R.string.failed_to_open, 1).show();
             activity.finish();

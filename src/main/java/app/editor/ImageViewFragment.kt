@@ -21,14 +21,14 @@ class ImageViewFragment : BaseFragment() {
   var binding: ImageViewBinding? = null
   lateinit var viewModel: MediaViewModel
 
-  override fun onViewCreated() {
+  override fun setUpPreview() {
     viewModel = ViewModelProvider(requireActivity()).get(MediaViewModel::class.java)
     viewModel.uriState.observe(viewLifecycleOwner, IndexedObserver(2, this))
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val root = inflater.inflate(R.layout.fragment_view_image, container, false)
-    val imageView = com.google.android.play.core.appupdate.d_2.m(R.id.imageView, root) as AppCompatImageView?
+    val imageView = root.findViewById<View>(R.id.imageView) as AppCompatImageView?
     if (imageView == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imageView))
     }
@@ -41,8 +41,5 @@ class ImageViewFragment : BaseFragment() {
     super.onDestroyView()
     // Cleared so the fragment keeps no view references after its view is destroyed.
     binding = null
-  }
-
-  companion object {
   }
 }

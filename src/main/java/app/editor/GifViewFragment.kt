@@ -9,35 +9,34 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.d_2
 import app.background.ControlObserver
-import app.dispatch.PrepareTask
 import base.BaseFragment
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.media.view.GIFView
-import controller.GifMediaController
 import gif.GifLoader
 import mediaviewer.MediaViewModel
-import playback.MediaPlayerControl
-import playback.PlaybackListener
+import overlay.OverlayController
+import playback.PlayerListener
+import playback.VideoPlayer
 import viewbinding.GifControlBinding
 
 /**
  * Shows a GIF in a GIFView and shows or hides the GifMediaController as playback starts and
  * pauses.
  */
-class GifViewFragment : BaseFragment(), PlaybackListener {
+class GifViewFragment : BaseFragment(), PlayerListener {
   var gifLoader: GifLoader? = null
   var uri: Uri? = null
 
   lateinit var viewModel: MediaViewModel
   var binding: d_2? = null
-  lateinit var gifMediaController: GifMediaController
+  lateinit var gifMediaController: OverlayController
 
-  override fun onViewCreated() {
+  override fun setUpPreview() {
     viewModel = ViewModelProvider(requireActivity()).get(MediaViewModel::class.java)
     // The controller must be assigned before this fragment is registered as the playback listener,
     // because every playback callback reads the lateinit gifMediaController.
-    gifMediaController = GifMediaController(requireActivity(), (binding!!.b as GifControlBinding).root)
-    (binding!!.c as GIFView).setPlaybackListener(this)
+    gifMediaController = OverlayController(requireActivity(), (binding!!.b as GifControlBinding).root)
+    (binding!!.c as GIFView).setPlayerListener(this)
     viewModel.controlState.observe(viewLifecycleOwner, ControlObserver(1, this))
     viewModel.uriState.observe(viewLifecycleOwner, UriObserver(this))
     viewModel.gifSource.observe(viewLifecycleOwner, GifSourceObserver(this))
@@ -47,10 +46,10 @@ class GifViewFragment : BaseFragment(), PlaybackListener {
     val root = inflater.inflate(R.layout.fragment_gif_view, container, false)
     // id of the first required view that could not be found
     var missingId = R.id.gifMediaController
-    val controlsView = com.google.android.play.core.appupdate.d_2.m(R.id.gifMediaController, root)
+    val controlsView = root.findViewById<View>(R.id.gifMediaController)
     if (controlsView != null) {
       val controls = GifControlBinding.bind(controlsView)
-      val gif = com.google.android.play.core.appupdate.d_2.m(R.id.gifView, root) as GIFView?
+      val gif = root.findViewById<View>(R.id.gifView) as GIFView?
       if (gif != null) {
         return (root as LinearLayout).apply {
           binding = d_2(this, controls, gif)
@@ -77,7 +76,7 @@ class GifViewFragment : BaseFragment(), PlaybackListener {
    */
   override fun onDestroyView() {
     super.onDestroyView()
-    (binding!!.c as GIFView).listeners.remove(this)
+    (binding!!.c as GIFView).playerListeners.remove(this)
     (binding!!.c as GIFView).destroy()
     binding = null
   }
@@ -87,31 +86,28 @@ class GifViewFragment : BaseFragment(), PlaybackListener {
     (binding?.c as GIFView?)?.pause()
   }
 
-  override fun onPlaybackStart(player: MediaPlayerControl) {
+  override fun onPlayerStarted(player: VideoPlayer) {
     gifMediaController.controlsVisible = true
   }
 
-  override fun onPlayerSet(player: MediaPlayerControl) {}
+  override fun onPlayerError(player: VideoPlayer) {}
 
-  override fun onPlaybackEnd(player: MediaPlayerControl) {}
+  override fun onPlayerCompletion(player: VideoPlayer) {}
 
-  override fun onPlaybackPause(player: MediaPlayerControl) {
+  override fun onPlayerPaused(player: VideoPlayer) {
     gifMediaController.controlsVisible = false
   }
 
-  override fun onPlayerPrepared(player: MediaPlayerControl) {
-    gifMediaController.player = player
-    // The prepare task goes onto the anchor view's queue, so it runs after the current UI work and
-    // after player is assigned.
-    gifMediaController.anchorView.post(PrepareTask(gifMediaController, 2, player))
+  override fun onPlayerReady(player: VideoPlayer) {
+    gifMediaController.mediaControl = player
+    // The sync goes onto the container's queue, so it runs after the current UI work and after
+    // the player is assigned.
+    gifMediaController.container.post { gifMediaController.syncWithPlayer(player) }
   }
 
-  override fun onSizeChanged(width: Int, height: Int, orientation: Int, animationSpeed: Int) {}
+  override fun onSizeChanged(left: Int, top: Int, width: Int, height: Int) {}
 
-  override fun onPositionChanged(progress: Int) {
-    gifMediaController.refresh()
-  }
-
-  companion object {
+  override fun onPlaybackProgress(progress: Int) {
+    gifMediaController.updateProgress()
   }
 }

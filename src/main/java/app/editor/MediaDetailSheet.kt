@@ -24,25 +24,25 @@ class MediaDetailSheet : BottomSheetDialogFragment() {
     val root = inflater.inflate(R.layout.fragment_media_detail, container, false)
     // id of the first required view that could not be found
     var missingId = R.id.tv_media_duration
-    val durationView = com.google.android.play.core.appupdate.d_2.m(R.id.tv_media_duration, root) as AppCompatTextView?
+    val durationView = root.findViewById<View>(R.id.tv_media_duration) as AppCompatTextView?
     if (durationView != null) {
       missingId = R.id.tv_media_frame
-      val frameView = com.google.android.play.core.appupdate.d_2.m(R.id.tv_media_frame, root) as AppCompatTextView?
+      val frameView = root.findViewById<View>(R.id.tv_media_frame) as AppCompatTextView?
       if (frameView != null) {
         missingId = R.id.tv_media_height
-        val heightView = com.google.android.play.core.appupdate.d_2.m(R.id.tv_media_height, root) as AppCompatTextView?
+        val heightView = root.findViewById<View>(R.id.tv_media_height) as AppCompatTextView?
         if (heightView != null) {
           missingId = R.id.tv_media_name
-          val nameView = com.google.android.play.core.appupdate.d_2.m(R.id.tv_media_name, root) as AppCompatTextView?
+          val nameView = root.findViewById<View>(R.id.tv_media_name) as AppCompatTextView?
           if (nameView != null) {
             missingId = R.id.tv_media_path
-            val pathView = com.google.android.play.core.appupdate.d_2.m(R.id.tv_media_path, root) as AppCompatTextView?
+            val pathView = root.findViewById<View>(R.id.tv_media_path) as AppCompatTextView?
             if (pathView != null) {
               missingId = R.id.tv_media_size
-              val sizeView = com.google.android.play.core.appupdate.d_2.m(R.id.tv_media_size, root) as AppCompatTextView?
+              val sizeView = root.findViewById<View>(R.id.tv_media_size) as AppCompatTextView?
               if (sizeView != null) {
                 missingId = R.id.tv_media_width
-                val widthView = com.google.android.play.core.appupdate.d_2.m(R.id.tv_media_width, root) as AppCompatTextView?
+                val widthView = root.findViewById<View>(R.id.tv_media_width) as AppCompatTextView?
                 if (widthView != null) {
                   val layout = root as LinearLayout
                   binding = MediaDetailBinding(layout, durationView, frameView, heightView, nameView, pathView, sizeView, widthView)
@@ -69,8 +69,5 @@ class MediaDetailSheet : BottomSheetDialogFragment() {
    */
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     ViewModelProvider(requireActivity()).get(MediaViewModel::class.java).mediaInfo.observe(viewLifecycleOwner, MediaObserver(1, this))
-  }
-
-  companion object {
   }
 }

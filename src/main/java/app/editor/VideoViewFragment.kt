@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import mediaviewer.MediaViewModel
 import playback.MediaControls
 import playback.MediaPlayerControl
-import playback.PlaybackListener
+import playback.PlayerListener
 import video.VideoViewBinding
 import viewbinding.SingleLinearBinding
 
@@ -36,14 +36,14 @@ import viewbinding.SingleLinearBinding
 class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, ViewTreeObserver.OnGlobalLayoutListener {
   var binding: VideoViewBinding? = null
   lateinit var viewModel: MediaViewModel
-  var playbackListener: PlaybackListener? = null
+  private var playbackListener: PlayerListener? = null
   var videoWidth = 0
   var videoHeight = 0
   var viewWidth = 0
   var viewHeight = 0
   var uri: Uri? = null
 
-  val handlerThread = HandlerThread("MyThread")
+  lateinit var handlerThread: HandlerThread
   lateinit var mHandler: Handler
   val positionUpdater = PositionUpdater()
   /**
@@ -56,7 +56,9 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
    */
   val isPrepared = AtomicBoolean(false)
 
-  override fun onViewCreated() {
+  override fun setUpPreview() {
+    // A new thread for each view, since a thread that has quit cannot start again.
+    handlerThread = HandlerThread("MyThread")
     handlerThread.start()
     // Position updates run on handlerThread, not the main thread.
     mHandler = Handler(handlerThread.looper)
@@ -66,7 +68,7 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
     (binding!!.d as FrameLayout).viewTreeObserver.addOnGlobalLayoutListener(this)
   }
 
-  override fun setPlaybackListener(listener: PlaybackListener) {
+  override fun setPlaybackListener(listener: PlayerListener) {
     playbackListener = listener
   }
 
@@ -74,22 +76,22 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
     val root = inflater.inflate(R.layout.fragment_view_video, container, false)
     // id of the first required view that could not be found
     var missingId = R.id.videoController
-    val controllerView = com.google.android.play.core.appupdate.d_2.m(R.id.videoController, root)
+    val controllerView = root.findViewById<View>(R.id.videoController)
     if (controllerView != null) {
       // The controller's children are checked before videoView. Their names are resolved through
       // controllerView's resources.
       var missingChildId = R.id.btn_gif_control
-      if (com.google.android.play.core.appupdate.d_2.m(R.id.btn_gif_control, controllerView) as AppCompatImageView? != null) {
+      if (controllerView.findViewById<View>(R.id.btn_gif_control) as AppCompatImageView? != null) {
         missingChildId = R.id.sb_progress
-        if (com.google.android.play.core.appupdate.d_2.m(R.id.sb_progress, controllerView) as AppCompatSeekBar? != null) {
+        if (controllerView.findViewById<View>(R.id.sb_progress) as AppCompatSeekBar? != null) {
           missingChildId = R.id.tv_current_frame
-          if (com.google.android.play.core.appupdate.d_2.m(R.id.tv_current_frame, controllerView) as AppCompatTextView? != null) {
+          if (controllerView.findViewById<View>(R.id.tv_current_frame) as AppCompatTextView? != null) {
             val controller = SingleLinearBinding(controllerView as LinearLayout)
             missingId = R.id.videoView
-            val videoView = com.google.android.play.core.appupdate.d_2.m(R.id.videoView, root) as VideoView?
+            val videoView = root.findViewById<View>(R.id.videoView) as VideoView?
             if (videoView != null) {
               missingId = R.id.videoViewContainer
-              val videoViewContainer = com.google.android.play.core.appupdate.d_2.m(R.id.videoViewContainer, root) as FrameLayout?
+              val videoViewContainer = root.findViewById<View>(R.id.videoViewContainer) as FrameLayout?
               if (videoViewContainer != null) {
                 return (root as LinearLayout).apply {
                   binding = VideoViewBinding(this, controller, videoView, videoViewContainer)
@@ -142,12 +144,12 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
   override fun isPlaying() = (binding!!.c as VideoView).isPlaying
 
   override fun onCompletion(mp: MediaPlayer) {
-    playbackListener?.onPlaybackEnd(this)
+    playbackListener?.onPlayerCompletion(this)
   }
 
   override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
     GCApp.onPlaybackError()
-    playbackListener?.onPlayerSet(this)
+    playbackListener?.onPlayerError(this)
     // Returning true marks the error as handled, so MediaPlayer does not go on to call
     // onCompletion.
     return true
@@ -166,7 +168,7 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
     videoWidth = mp.videoWidth
     videoHeight = mp.videoHeight
     updateVideoLayout()
-    playbackListener?.onPlayerPrepared(this)
+    playbackListener?.onPlayerReady(this)
     // With looping on, playback restarts at the end instead of completing.
     mp.isLooping = true
     start()
@@ -182,7 +184,7 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
   override fun pause() {
     (binding!!.c as VideoView).pause()
     mHandler.removeCallbacks(positionUpdater)
-    playbackListener?.onPlaybackPause(this)
+    playbackListener?.onPlayerPaused(this)
   }
 
   override fun seekTo(i: Int) {
@@ -194,7 +196,7 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
     // Removing first keeps at most one updater queued when start() is called repeatedly.
     mHandler.removeCallbacks(positionUpdater)
     mHandler.postDelayed(positionUpdater, DELAY)
-    playbackListener?.onPlaybackStart(this)
+    playbackListener?.onPlayerStarted(this)
   }
 
   fun releaseVideo() {
@@ -240,7 +242,7 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
       if (!isPrepared.get()) {
         return
       }
-      playbackListener?.onPositionChanged((binding!!.c as VideoView).currentPosition)
+      playbackListener?.onPlaybackProgress((binding!!.c as VideoView).currentPosition)
       // Reschedules only while playing; start() queues it again after a pause.
       if ((binding!!.c as VideoView).isPlaying) {
         mHandler.postDelayed(this, DELAY)
