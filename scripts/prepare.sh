@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
 # Prepares what the Maven build needs and Maven alone cannot give: Debian's aapt and framework
-# resources, and the Android libraries (AARs) listed in scripts/aars.txt, whose classes.jar is
-# placed beside each AAR in the local repository as an ordinary jar of the same coordinates.
+# resources, Debian's ffmpeg (which the mobile-ffmpeg stand-in runs), and the Android libraries
+# (AARs) listed in scripts/aars.txt, whose classes.jar is placed beside each AAR in the local
+# repository as an ordinary jar of the same coordinates.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+if ! command -v aapt >/dev/null || ! command -v ffmpeg >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
   apt-get update -qq
-  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res >/dev/null
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res ffmpeg >/dev/null
 fi
 repo="$HOME/.m2/repository"
 work=target/aars

@@ -3,14 +3,20 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.MediaController;
 
+import androidx.media3.common.Player;
+
+import com.valmenix.memegenerator.ui.videocutter.ActivityVideoCutter;
+
 import app.background.EditorFragment;
 import app.background.ViewModelFragment;
 import event.EditorEvent;
 import kotlin.jvm.internal.Intrinsics;
 import playback.MediaControls;
+import viewbinding.EditorBinding;
 
 /**
- * Selector values: 1 plays or pauses the video page's player, 2 redoes a drawing step.
+ * Selector values: 1 plays or pauses the video page's player, 2 redoes a drawing step, 3 resumes
+ * the video cutter's player.
  */
 public final class PlaybackControlClickListener implements View.OnClickListener {
     public final int switching_field;
@@ -52,6 +58,27 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 editorFragment.getViewModel().getEditorEvent().setValue(EditorEvent.DRAW_REDO);
                 return;
+            case 3:
+                ActivityVideoCutter activityVideoCutter = (ActivityVideoCutter) obj;
+                Intrinsics.checkNotNullParameter(activityVideoCutter, "this$0");
+                // player and binding must both be initialised, or throwUninitialized fails with
+                // that field's name.
+                Player videoPlayer = activityVideoCutter.player;
+                if (videoPlayer != null) {
+                    videoPlayer.play();
+                    EditorBinding editorBinding = activityVideoCutter.binding;
+                    if (editorBinding != null) {
+                        // Hides redoButton (8 is View.GONE) after play() and before
+                        // onPlaybackResumed().
+                        editorBinding.redoButton.setVisibility(8);
+                        activityVideoCutter.onPlaybackResumed();
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("player");
+                throw null;
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import com.valmenix.memegenerator.ui.videocutter.ActivityVideoCutter;
 import com.valmenix.memegenerator.widget.colorpicker.ColorPickerDialog;
 
 import app.background.ColorDismissListener;
@@ -11,7 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import model.PaintSettings;
 
 /**
- * Selector values: 1 opens the paint color picker, 2 opens the background color picker.
+ * Selector values: 1 opens the paint color picker, 2 opens the background color picker, 3 leaves
+ * the video cutter.
  */
 public final class ToolbarActionClickListener implements View.OnClickListener {
     public final int switching_field;
@@ -48,6 +50,11 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 int textInputInit = TextInputFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
                 textInputFragment.showColorPicker(TextInputFragment.ColorTarget.COLOR_BG);
+                return;
+            case 3:
+                ActivityVideoCutter activityVideoCutter = (ActivityVideoCutter) obj;
+                Intrinsics.checkNotNullParameter(activityVideoCutter, "this$0");
+                activityVideoCutter.onBackPressed();
                 return;
         }
     }

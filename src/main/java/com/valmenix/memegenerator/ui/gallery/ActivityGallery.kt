@@ -27,6 +27,7 @@ import com.valmenix.memegenerator.mediastore.media.SharedStorageMedia
 import com.valmenix.memegenerator.mediastore.utils.StorageUtil
 import com.valmenix.memegenerator.ui.export.ExportActivity
 import com.valmenix.memegenerator.ui.mediaviewer.ActivityMediaViewerEx
+import com.valmenix.memegenerator.ui.videocutter.ActivityVideoCutter
 import com.zipoapps.permissions.MultiplePermissionsRequester
 import media.MediaType
 import viewbinding.ActivityGalleryBinding
@@ -62,6 +63,15 @@ class ActivityGallery : AppCompatActivity() {
 
     @JvmField
     val permissionsRequesterCamera = MultiplePermissionsRequester(this, arrayOf(Manifest.permission.CAMERA))
+
+    /** The cutter of a video to add to a GIF; its RESULT_OK closes the gallery with RESULT_OK. */
+    @JvmField
+    val gifAppendLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
 
     /** The camera's capture comes back as the view model's photoUri or videoUri. */
     @JvmField
@@ -133,11 +143,22 @@ class ActivityGallery : AppCompatActivity() {
 
     /**
      * Routes a picked item by the kind of media shown. A photo must really be one: it goes back to
-     * the caller of a sticker picker, or to the editor for a photo meme. A GIF opens in the viewer.
+     * the caller of a sticker picker, or to the editor for a photo meme. A GIF opens in the viewer,
+     * a video in the cutter.
      */
     fun onMediaPicked(uri: Uri?) {
         if (uri == null) return
         when (mediaType) {
+            MediaType.MEDIA_VIDEO -> {
+                val cutter = Intent(this, ActivityVideoCutter::class.java).setData(uri).putExtra(EXTRA_TARGET_TYPE, targetType)
+                // A video to add to a GIF comes back through its launcher; otherwise the cutter
+                // leads on to the editor.
+                if (pickerType == PickerType.GIF_APPEND) {
+                    gifAppendLauncher.launch(cutter.putExtra(EXTRA_PICKER_TYPE, PickerType.GIF_APPEND))
+                } else {
+                    startActivity(cutter)
+                }
+            }
             MediaType.MEDIA_PHOTO -> {
                 if (StorageUtil.getMediaType(this, uri) != MediaType.MEDIA_PHOTO) return
                 if (pickerType == PickerType.STICKER_PICKER) {

@@ -1,6 +1,6 @@
 package app.media
 
-import mediatype.MediaType
+import media.MediaType
 
 abstract class BaseMediaTask : MediaTask {
     /**

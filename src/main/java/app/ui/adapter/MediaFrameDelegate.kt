@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.ads.ve0
-import com.google.android.play.core.appupdate.d_2
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
 import com.valmenix.memegenerator.R
@@ -21,7 +20,7 @@ class MediaFrameDelegate : ItemAdapter() {
 
     override fun newViewHolder(parent: ViewGroup, context: Context, viewType: Int): ItemViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_frame2, parent, false)
-        val mediaThumbnail = d_2.m(R.id.mediaThumbnail, view) as AppCompatImageView?
+        val mediaThumbnail = view.findViewById<AppCompatImageView>(R.id.mediaThumbnail)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.mediaThumbnail))
         return MediaFrameViewHolder(ve0(view as FrameLayout, mediaThumbnail, 8))
@@ -46,7 +45,7 @@ class MediaFrameDelegate : ItemAdapter() {
                     Glide.with(binding.e as AppCompatImageView)
                         .`as`(Drawable::class.java)
                         .load(item.vUri)
-                        .o()
+                        .centerCrop()
                         .apply(options)
                         .transition(DrawableTransitionOptions.withCrossFade(300))
                         .into(binding.e as AppCompatImageView)

@@ -48,7 +48,7 @@ object FileUtils {
             // A zero-length buffer would never reach the end of the stream
             val bufferSize = if (bytesAvailable > 0) min(bytesAvailable, maxBufferSize) else maxBufferSize
             val buffers = ByteArray(bufferSize)
-            while (inputStream?.read(buffers).also { if (it != null) read = it } != -1) {
+            while (inputStream != null && inputStream.read(buffers).also { read = it } != -1) {
                 outputStream.write(buffers, 0, read)
             }
             Log.e("File Size", "Size " + file.length())

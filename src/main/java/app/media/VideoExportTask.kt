@@ -1,22 +1,21 @@
 package app.media
 
 import android.net.Uri
-import androidx.appcompat.widget.l_2
+import app.ui.listeners2.TimeFormatter
 import com.arthenica.mobileffmpeg.Config
+import com.arthenica.mobileffmpeg.FFmpeg
 import com.valmenix.memegenerator.GCApp
 import com.valmenix.memegenerator.model.editor.ExportParam
-import command.CommandCallback
-import command.CommandRunner
 import frames.MediaInput
 import frames.VideoInput
 import logging.ExportLogCallback
 import media.MediaUtils
-import time.TimeFormatter
 import transcode.TranscodeJob
 import transcode.VideoTranscoder
 import utils.FileUtils
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.roundToInt
 
 /**
  * fullExport true tries re-encoding first and falls back to a stream-copy trim; false does the
@@ -42,7 +41,7 @@ class VideoExportTask(val fullExport: Boolean) : BaseMediaTask() {
     override fun cancel() {
         cancelled.set(true)
         try {
-            Config.nativeFFmpegCancel(sessionId)
+            FFmpeg.cancel(sessionId)
             encoderTask?.let {
                 it.operation?.let { op ->
                     op.cancelled = true
@@ -94,8 +93,8 @@ class VideoExportTask(val fullExport: Boolean) : BaseMediaTask() {
         param.trimRight = input.trimEnd
 
         // Export dimensions are rounded to a multiple of 16, never down to 0
-        var exportWidth = l_2.i(w * 1.0f / 16) * 16
-        var exportHeight = l_2.i(h * 1.0f / 16) * 16
+        var exportWidth = (w * 1.0f / 16).roundToInt() * 16
+        var exportHeight = (h * 1.0f / 16).roundToInt() * 16
         // A zero source side stays zero.
         if (w != 0 && exportWidth == 0) {
             exportWidth = 16
@@ -121,7 +120,7 @@ class VideoExportTask(val fullExport: Boolean) : BaseMediaTask() {
                         if (fullExport) {
                             trimVideo(input)
                         }
-                        else listener?.onStart()
+                        else listener?.onFailed()
                     }
                 }
 
@@ -142,7 +141,7 @@ class VideoExportTask(val fullExport: Boolean) : BaseMediaTask() {
 
                 override fun onCanceled() {
                     MediaUtils.deleteMedia(mediaItem)
-                    listener?.onComplete()
+                    listener?.onCancel()
                 }
             }
         }
@@ -156,25 +155,26 @@ class VideoExportTask(val fullExport: Boolean) : BaseMediaTask() {
                 if (this.executor == null) {
                     this.executor = Executors.newSingleThreadExecutor()
                 }
-                executor.execute(TranscodeJob(this))
+                executor!!.execute(TranscodeJob(this))
             }
         }
     }
 
     fun trimVideo(input: VideoInput) {
-        Config.b = ExportLogCallback(this)
+        Config.enableLogCallback(ExportLogCallback(this))
         // The command takes a file path, so the Uri content is copied to a file first.
-        val inputPath = FileUtils.copyUriToFile(GCApp.getInstance(), input.uri)
+        val inputPath = FileUtils.copyUriToFile(GCApp.instance, input.uri)
 
         var mediaItem = MediaUtils.createMediaItem("mp4")
         val timeStart = TimeFormatter.format(input.trimStart)
         val timeStop = TimeFormatter.format(input.trimEnd)
         duration = input.trimEnd - input.trimStart
-        // sessionId is kept so cancel can stop this command; "-c copy" trims without re-encoding.
-        sessionId = CommandRunner.executeAsync(
-            "-i ${inputPath} -ss ${timeStart} -to ${timeStop} -c copy ${mediaItem.filePath()}",
-            object : CommandCallback {
-                override fun onResult(result: Int) {
+        // sessionId is kept so cancel can stop this command; "-c copy" trims without re-encoding,
+        // and "-y" writes over the empty file that the media store made for the new item.
+        sessionId = FFmpeg.executeAsync(
+            "-y -i \"${inputPath}\" -ss ${timeStart} -to ${timeStop} -c copy \"${mediaItem.filePath()}\"",
+            object : com.arthenica.mobileffmpeg.ExecuteCallback {
+                override fun apply(executionId: Long, result: Int) {
                     // Exit code 0 means success; output that finishes after a cancel is still
                     // deleted.
                     if (result == 0) {
@@ -193,7 +193,7 @@ class VideoExportTask(val fullExport: Boolean) : BaseMediaTask() {
                         } else {
                             // Stream copy failed: re-encode, unless re-encoding already ran first
                             if (fullExport) {
-                                listener?.onStart()
+                                listener?.onFailed()
                             } else exportVideo(input)
                         }
                     }

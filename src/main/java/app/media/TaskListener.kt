@@ -4,6 +4,7 @@ interface TaskListener {
     fun onStart()
     fun onComplete()
     fun onCancel()
+    fun onFailed()
     /**
      * progress is an integer percentage, truncated by the tasks.
      */

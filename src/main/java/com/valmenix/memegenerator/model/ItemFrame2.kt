@@ -1,0 +1,15 @@
+package com.valmenix.memegenerator.model
+
+import android.net.Uri
+import gif.GifSource
+
+/** A frame in a strip of thumbnails: a GIF's frame by index, or a video's at a position (ms). */
+class ItemFrame2 {
+    var gifSource: GifSource? = null
+    var index = 0
+    var vUri: Uri? = null
+    var position = 0
+
+    /** The thumbnail's width in pixels; 0 keeps the layout's. */
+    var width = 0
+}

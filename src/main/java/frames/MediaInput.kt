@@ -1,0 +1,4 @@
+package frames
+
+/** What a media task works on. */
+interface MediaInput
