@@ -2,6 +2,7 @@ package com.valmenix.memegenerator.testing
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -11,13 +12,17 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.background.SaveSettingPhotoFragment
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.ui.export.ExportActivity
 import layer.Layer
 import media.MediaType
+import mediaview.ImageMediaView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import render.EditorImageRenderer
 import java.io.File
 
 /**
@@ -58,6 +63,33 @@ object EditorPanels {
         editor.getViewModel().screen.value = screen
         idle()
         return editor
+    }
+
+    /** The renderer that the preview of a photo hands its edits to. */
+    fun renderer(editor: ExportActivity): EditorImageRenderer =
+        (editor.previewFragment.baseView as ImageMediaView).renderer.imageRenderer
+
+    /** A tap on the list's item at the position. */
+    fun pick(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        idle()
+        click(list.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    private fun savedPhotos(editor: ExportActivity): List<Long> = editor.contentResolver
+        .query(Uri.parse("content://media/external/images/media"), arrayOf("_id"), null, null, null)!!
+        .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
+
+    /** Saves the edited photo as a PNG and reads back the new picture in the store. */
+    fun savePng(editor: ExportActivity): Bitmap {
+        val before = savedPhotos(editor)
+        click(editor.binding.exportButton)
+        val sheet = editor.supportFragmentManager.findFragmentByTag("save") as SaveSettingPhotoFragment
+        click(sheet.requireView().findViewById(R.id.rbFormatPNG))
+        click(sheet.requireView().findViewById(R.id.btnOK))
+        TestMediaStore.waitFor { editor.getViewModel().exportState.value?.state == 2 }
+        val item = Uri.parse("content://media/external/images/media/${(savedPhotos(editor) - before.toSet()).single()}")
+        return editor.contentResolver.openInputStream(item)!!.use { BitmapFactory.decodeStream(it) }
     }
 
     inline fun <reified T> fragment(editor: ExportActivity): T =

@@ -2,7 +2,6 @@ package com.valmenix.memegenerator.ui.export
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
@@ -14,16 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.background.ColorFragment
 import app.background.CropFragment
 import app.background.FilterFragment
-import app.background.SaveSettingPhotoFragment
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.testing.EditorPanels
 import com.valmenix.memegenerator.testing.EditorPanels.click
 import com.valmenix.memegenerator.testing.EditorPanels.idle
+import com.valmenix.memegenerator.testing.EditorPanels.pick
+import com.valmenix.memegenerator.testing.EditorPanels.renderer
+import com.valmenix.memegenerator.testing.EditorPanels.savePng
 import com.valmenix.memegenerator.testing.StudioDatabaseReset
 import com.valmenix.memegenerator.testing.TestMediaStore
 import filter.Filter
 import media.MediaType
-import mediaview.ImageMediaView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import render.EditorImageRenderer
 import render.ImageRenderer
 import com.valmenix.memegenerator.model.editor.CropValue
 import com.valmenix.memegenerator.model.editor.RotationValue
@@ -63,17 +62,8 @@ class CropColourFilterTest {
         return editor
     }
 
-    private fun renderer(editor: ExportActivity): EditorImageRenderer =
-        (editor.previewFragment.baseView as ImageMediaView).renderer.imageRenderer
-
     private fun list(fragment: androidx.fragment.app.Fragment) = fragment.requireView().findViewById<RecyclerView>(
         if (fragment is CropFragment) R.id.rvCrop else R.id.rvFilter)
-
-    private fun pick(list: RecyclerView, position: Int) {
-        list.scrollToPosition(position)
-        idle()
-        click(list.findViewHolderForAdapterPosition(position)!!.itemView)
-    }
 
     @Test
     fun aSquareCropOfAWidePhotoShowsInThePreviewAndTheSavedPhoto() {
@@ -90,15 +80,7 @@ class CropColourFilterTest {
         assertArrayEquals(floatArrayOf(0.5f, 1f), renderer(editor).cropValue.glSize, 0f)
         assertArrayEquals(floatArrayOf(0.25f, 0f), renderer(editor).cropValue.glPos, 0f)
 
-        click(editor.binding.exportButton)
-        val sheet = editor.supportFragmentManager.findFragmentByTag("save") as SaveSettingPhotoFragment
-        click(sheet.requireView().findViewById(R.id.rbFormatPNG))
-        click(sheet.requireView().findViewById(R.id.btnOK))
-        TestMediaStore.waitFor { editor.getViewModel().exportState.value?.state == 2 }
-        val resolver = editor.contentResolver
-        val saved = resolver.query(Uri.parse("content://media/external/images/media"), arrayOf("_id"), null, null, null)!!
-            .use { it.moveToFirst(); Uri.parse("content://media/external/images/media/${it.getLong(0)}") }
-        val picture = resolver.openInputStream(saved)!!.use { BitmapFactory.decodeStream(it) }
+        val picture = savePng(editor)
         assertEquals(200, picture.width)
         assertEquals(200, picture.height)
         // The square is the middle of the photo: red on its left, blue on its right.

@@ -1,14 +1,11 @@
 package com.valmenix.memegenerator.ui.export
 
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
-import android.net.Uri
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.recyclerview.widget.RecyclerView
 import app.background.MemeBackgroundFragment
 import app.background.MemeLayoutFragment
-import app.background.SaveSettingPhotoFragment
 import com.jaredrummler.android.colorpicker.ColorPickerView
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ExportParam
@@ -16,10 +13,12 @@ import com.valmenix.memegenerator.model.editor.ItemPattern
 import com.valmenix.memegenerator.testing.EditorPanels
 import com.valmenix.memegenerator.testing.EditorPanels.click
 import com.valmenix.memegenerator.testing.EditorPanels.idle
+import com.valmenix.memegenerator.testing.EditorPanels.pick
+import com.valmenix.memegenerator.testing.EditorPanels.renderer
+import com.valmenix.memegenerator.testing.EditorPanels.savePng
 import com.valmenix.memegenerator.testing.StudioDatabaseReset
 import com.valmenix.memegenerator.testing.TestMediaStore
 import com.google.android.material.tabs.TabLayout
-import mediaview.ImageMediaView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,36 +39,12 @@ class MemeToolsTest {
     @get:Rule
     val studio = StudioDatabaseReset()
 
-    private fun renderer(editor: ExportActivity) = (editor.previewFragment.baseView as ImageMediaView).renderer.imageRenderer
-
-    private fun pick(list: RecyclerView, position: Int) {
-        list.scrollToPosition(position)
-        idle()
-        click(list.findViewHolderForAdapterPosition(position)!!.itemView)
-    }
-
     /** The editor with a blue 40x30 photo whose meme has its caption space above the picture. */
     private fun topPadding(): ExportActivity {
         val editor = EditorPanels.open(12)
         val layout = EditorPanels.fragment<MemeLayoutFragment>(editor)
         pick(layout.requireView().findViewById(R.id.rv_meme_layout), LayoutType.TOP_PADDING.ordinal)
         return editor
-    }
-
-    private fun saved(editor: ExportActivity): List<Long> = editor.contentResolver
-        .query(Uri.parse("content://media/external/images/media"), arrayOf("_id"), null, null, null)!!
-        .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
-
-    /** Saves the edited photo as a PNG and reads back the new picture in the store. */
-    private fun save(editor: ExportActivity): android.graphics.Bitmap {
-        val before = saved(editor)
-        click(editor.binding.exportButton)
-        val sheet = editor.supportFragmentManager.findFragmentByTag("save") as SaveSettingPhotoFragment
-        click(sheet.requireView().findViewById(R.id.rbFormatPNG))
-        click(sheet.requireView().findViewById(R.id.btnOK))
-        TestMediaStore.waitFor { editor.getViewModel().exportState.value?.state == 2 }
-        val item = Uri.parse("content://media/external/images/media/${(saved(editor) - before.toSet()).single()}")
-        return editor.contentResolver.openInputStream(item)!!.use { BitmapFactory.decodeStream(it) }
     }
 
     @Test
@@ -97,7 +72,7 @@ class MemeToolsTest {
         val background = EditorPanels.fragment<MemeBackgroundFragment>(editor).requireView()
         background.findViewById<ColorPickerView>(R.id.cpv_color_picker_view).setColor(Color.RED, true)
         idle()
-        var picture = save(editor)
+        var picture = savePng(editor)
         assertEquals(Color.RED, picture.getPixel(20, 2))
         assertEquals(Color.BLUE, picture.getPixel(20, 20))
 
@@ -112,7 +87,7 @@ class MemeToolsTest {
         tabs.getTabAt(2)!!.select()
         idle()
         pick(background.findViewById(R.id.rv_bg_gradient), 0)
-        picture = save(editor)
+        picture = savePng(editor)
         val top = picture.getPixel(20, 0)
         val expected = 0xFFFFF1BC.toInt()
         for (shift in listOf(0, 8, 16)) assertTrue(abs((top shr shift and 0xFF) - (expected shr shift and 0xFF)) <= 4)
