@@ -8,10 +8,43 @@ import com.bumptech.glide.gifdecoder.StandardGifDecoder
 typealias GifLoader = GifSource
 
 /**
- * A GIF read from its bytes: its size, its frames and how long each shows. A file that is no GIF
- * has no size and no frames.
+ * Frames that show one after another, each for its own delay: a GIF read from its bytes
+ * (`GifSource(bytes)`), or the editor's frame set.
  */
-class GifSource(bytes: ByteArray) {
+abstract class GifSource {
+    abstract val width: Int
+    abstract val height: Int
+    abstract val frameCount: Int
+
+    /** The frames shown each second, on average over all of them. */
+    val frameRate: Float
+        get() = (0 until frameCount).sumOf { getDelay(it) }.let { if (it > 0) frameCount * 1000f / it else 0f }
+
+    /** How long the frame shows, in milliseconds. */
+    abstract fun getDelay(index: Int): Int
+
+    /** The frame as it shows. */
+    abstract fun getFrameBitmap(index: Int): Bitmap?
+
+    /** The frame that shows at the position (ms from the first frame's start); the last one after the end. */
+    fun frameAt(position: Int): Int {
+        var start = 0
+        for (i in 0 until frameCount) {
+            start += getDelay(i)
+            if (position < start) return i
+        }
+        return frameCount - 1
+    }
+
+    open fun destroy() {}
+
+    companion object {
+        operator fun invoke(bytes: ByteArray): GifSource = DecodedGif(bytes)
+    }
+}
+
+/** A GIF read from its bytes. A file that is no GIF has no size and no frames. */
+private class DecodedGif(bytes: ByteArray) : GifSource() {
     private val decoder = StandardGifDecoder(object : GifDecoder.BitmapProvider {
         override fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
         override fun release(bitmap: Bitmap) {}
@@ -23,26 +56,16 @@ class GifSource(bytes: ByteArray) {
     private val status = decoder.read(bytes)
     private val valid = status == GifDecoder.STATUS_OK || status == GifDecoder.STATUS_PARTIAL_DECODE
 
-    @JvmField
-    val width = if (valid) decoder.width else 0
-
-    @JvmField
-    val height = if (valid) decoder.height else 0
-
-    @JvmField
-    val frameCount = if (valid) decoder.frameCount else 0
+    override val width = if (valid) decoder.width else 0
+    override val height = if (valid) decoder.height else 0
+    override val frameCount = if (valid) decoder.frameCount else 0
     private val delays = IntArray(frameCount) { decoder.getDelay(it) }
 
-    /** The frames shown each second, on average over the whole GIF. */
-    @JvmField
-    val frameRate = if (delays.sum() > 0) frameCount * 1000f / delays.sum() else 0f
+    override fun getDelay(index: Int) = delays[index]
 
-    /** How long the frame shows, in milliseconds. */
-    fun getDelay(index: Int) = delays[index]
-
-    /** The frame as it shows, drawn over the frames before it as the GIF says. */
+    /** Drawn over the frames before it as the GIF says. */
     @Synchronized
-    fun getFrameBitmap(index: Int): Bitmap? {
+    override fun getFrameBitmap(index: Int): Bitmap? {
         // Frames are decoded in order, so going back starts again from the first.
         if (index <= decoder.currentFrameIndex) decoder.resetFrameIndex()
         var frame: Bitmap? = null
@@ -54,7 +77,7 @@ class GifSource(bytes: ByteArray) {
     }
 
     @Synchronized
-    fun destroy() {
+    override fun destroy() {
         decoder.clear()
     }
 }

@@ -11,6 +11,7 @@ import com.valmenix.memegenerator.model.editor.ExportParam
 import com.valmenix.memegenerator.model.editor.MemeValue
 import com.valmenix.memegenerator.model.editor.RotationValue
 import filter.Filter
+import gif.GifSource
 import playback.PlayerListener
 
 /**
@@ -21,8 +22,8 @@ abstract class MediaView(context: Context, attrs: AttributeSet? = null) : FrameL
 
     val playerListeners = ArrayList<PlayerListener>()
 
-    private var mediaWidth = 0
-    private var mediaHeight = 0
+    protected var mediaWidth = 0
+    protected var mediaHeight = 0
     private var shownWidth = 0
     private var shownHeight = 0
 
@@ -49,7 +50,7 @@ abstract class MediaView(context: Context, attrs: AttributeSet? = null) : FrameL
         updateMediaLayout()
     }
 
-    private fun updateMediaLayout() {
+    protected fun updateMediaLayout() {
         if (width == 0 || height == 0) return
         var showWidth = width
         var showHeight = height
@@ -86,6 +87,18 @@ abstract class MediaView(context: Context, attrs: AttributeSet? = null) : FrameL
 
     abstract fun setSource(bitmap: Bitmap)
 
+    /** Plays the frames; only a GIF's view has frames. */
+    open fun setSource(source: GifSource) {}
+
+    /** Plays only the part from start to end: frame indices of a GIF, milliseconds of a video. */
+    open fun setTrim(start: Int, end: Int) {}
+
+    open fun setBoomerang(enabled: Boolean) {}
+
+    open fun setReverse(reverse: Boolean) {}
+
+    open fun setRate(speed: Float) {}
+
     abstract fun setRotation(value: RotationValue)
 
     abstract fun setCropValue(value: CropValue)
@@ -110,6 +123,8 @@ abstract class MediaView(context: Context, attrs: AttributeSet? = null) : FrameL
     open fun isPlaceholder(): Boolean = false
 
     open fun isPlaying(): Boolean = false
+
+    open fun start() {}
 
     open fun pause() {}
 

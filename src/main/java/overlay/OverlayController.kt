@@ -10,7 +10,8 @@ import playback.VideoPlayer
 
 /**
  * The playback bar over the preview (play button and progress bar), kept in step with what
- * plays: the media view, or its player once that is ready.
+ * plays: the media view, or its player once that is ready. The button plays or pauses it; the bar
+ * shows where it plays.
  */
 class OverlayController(val activity: Activity, val container: View) {
 
@@ -29,6 +30,12 @@ class OverlayController(val activity: Activity, val container: View) {
     private val playButton: ImageView = container.findViewById(R.id.btn_gif_control)
     private val progressBar: SeekBar = container.findViewById(R.id.sb_progress)
 
+    init {
+        playButton.setOnClickListener {
+            (mediaControl as? MediaView)?.apply { if (isPlaying()) pause() else start() }
+        }
+    }
+
     fun syncWithPlayer(control: Any) {
         mediaControl = control
         updatePlayState((control as? MediaView)?.isPlaying() ?: playing)
@@ -41,6 +48,8 @@ class OverlayController(val activity: Activity, val container: View) {
     }
 
     fun updateProgress() {
-        progressBar.max = ((mediaControl as? VideoPlayer)?.getDuration() ?: 0).coerceAtLeast(0)
+        val player = mediaControl as? VideoPlayer
+        progressBar.max = (player?.getDuration() ?: 0).coerceAtLeast(0)
+        progressBar.progress = player?.getCurrentPosition() ?: 0
     }
 }

@@ -6,4 +6,7 @@ package playback
 interface VideoPlayer {
     /** The duration in milliseconds. */
     fun getDuration(): Int
+
+    /** Where it plays, in milliseconds. */
+    fun getCurrentPosition(): Int
 }

@@ -15,6 +15,7 @@ import com.valmenix.memegenerator.model.editor.MemeValue
 import com.valmenix.memegenerator.model.editor.RawParam
 import com.valmenix.memegenerator.model.editor.RotationValue
 import event.EditorEvent
+import frames.FrameSelection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import layer.Layer
@@ -74,6 +75,12 @@ class EditorViewModel : ViewModel() {
     val resetEvent = MutableLiveData<Any>()
     val editorEvent = MutableLiveData<EditorEvent>()
 
+    /** The frames of a GIF meme, once they are read. */
+    val gifSource = MutableLiveData<FrameSelection>()
+
+    /** The part of the media that the meme keeps: frames of a GIF, milliseconds of a video. */
+    val trimMedia = MutableLiveData<Pair<Int, Int>>()
+
     /** The playing media's duration and Uri, once its player is ready. */
     val videoInfo = MutableLiveData<Pair<Int, Uri>>()
 
@@ -101,6 +108,10 @@ class EditorViewModel : ViewModel() {
 
     /** The fonts that a meme text can take: the font files among the app's assets. */
     val fonts = MutableLiveData<List<ItemFont>>(AssetUtils.listAssets(FONTS).map { ItemFont("$FONTS/$it") })
+
+    fun setTrimRange(start: Int, end: Int) {
+        trimMedia.value = Pair(start, end)
+    }
 
     fun getCropValue(): CropValue = cropData.value ?: CropValue()
 

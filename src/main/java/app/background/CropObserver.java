@@ -8,6 +8,8 @@ import com.valmenix.memegenerator.model.editor.CropValue;
 import com.valmenix.memegenerator.widget.crop.CropImageView;
 import com.valmenix.memegenerator.widget.crop.CropOverlayView;
 
+import frames.FrameSelection;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
@@ -16,7 +18,8 @@ import types.CropType;
 import viewbinding.FragmentPreviewBinding;
 
 /**
- * Case 0 applies a crop ratio to a PreviewFragment's crop view.
+ * Case 0 applies a crop ratio to a PreviewFragment's crop view. Any other caseId resets a
+ * VideoRangeFragment's frame range for a new source.
  */
 public final class CropObserver implements Observer<Object> {
     public final int caseId;
@@ -81,6 +84,19 @@ public final class CropObserver implements Observer<Object> {
                 // them.
                 previewFragment.updateCropRect();
                 return;
+            }
+            default: {
+                VideoRangeFragment videoRangeFragment = (VideoRangeFragment) fragment;
+                FrameSelection source = (FrameSelection) o;
+                // Selects every frame from 0 to count - 1. With one frame that is (0, 0), and the
+                // slider gets 0 ticks.
+                videoRangeFragment.getViewModel().setTrimRange(0, source.getFrameCount() - 1);
+                int tickCount = source.getFrameCount() - 1;
+                videoRangeFragment.binding.rangeSlider.setTickCount(tickCount);
+                int lastFrame = source.getFrameCount() - 1;
+                videoRangeFragment.binding.rangeSlider.setRange(0, lastFrame, false);
+                videoRangeFragment.videoInfo = source;
+                videoRangeFragment.updateFrames(source);
             }
         }
     }

@@ -8,17 +8,19 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemAssert
+import event.EditorEvent
 
 /**
- * The kind value picks the casts: 0 expects a StickerListFragment2 and a sticker map. A mismatched
- * pair throws ClassCastException.
+ * One observer class serves two screens. The kind value picks the casts: 0 expects a
+ * StickerListFragment2 and a sticker map, and anything else expects a VideoRangeFragment and an
+ * EditorEvent. A mismatched pair throws ClassCastException.
  */
 class FragmentObserver(useCase: Int, fragment: Fragment): Observer<Any> {
     val kind = useCase
     val owner = fragment
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(it: Any) {
-        // 0: sticker resource map for the tab list
+        // 0: sticker resource map for the tab list, otherwise editor events of the frame range screen
         when (kind) {
             0 -> {
                 val self = owner as StickerListFragment2
@@ -44,6 +46,28 @@ class FragmentObserver(useCase: Int, fragment: Fragment): Observer<Any> {
                 (self.binding.tabLayout as TabLayout).getTabAt(StickerListFragment2.initialTab)?.run {
                     val _items = this.tag as List<ItemAssert>
                     self.adapter.setItems(_items)
+                }
+            }
+
+            else -> {
+                val self = owner as VideoRangeFragment
+                val event = it as EditorEvent
+                when(event) {
+                    EditorEvent.FRAME_APPEND -> {
+                        // Nothing happens while videoInfo is null.
+                        self.videoInfo?.let {
+                            self.viewModel.setTrimRange(it.startIndex, it.endIndex)
+                            self.updateFrames(it)
+                            // One tick per gap between frames, so 30 frames give 29 ticks.
+                            self.binding!!.rangeSlider.setTickCount(it.frameCount - 1)
+                            self.binding!!.rangeSlider.setRange(it.startIndex, it.endIndex, true)
+                            self.binding!!.rangeSlider.invalidate()
+                            // FRAME_UPDATE falls into the ignored branch below, so posting it does
+                            // not loop back here.
+                            self.viewModel.editorEvent.value = EditorEvent.FRAME_UPDATE
+                        }
+                    }
+                    else -> {}
                 }
             }
         }

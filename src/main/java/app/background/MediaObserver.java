@@ -8,11 +8,17 @@ import app.editor.MediaDetailSheet;
 import com.valmenix.memegenerator.R;
 import com.valmenix.memegenerator.model.MediaInfo;
 
+import frames.FrameSelection;
+
 import java.text.DecimalFormat;
 
+import kotlin.UninitializedPropertyAccessException;
+
+import mediaview.MediaView;
+
 /**
- * Fragment and value types depend on caseId: the default case takes a MediaDetailSheet and
- * MediaInfo.
+ * Fragment and value types depend on caseId. Case 0 takes a PreviewFragment and FrameSelection
+ * values, and any other caseId takes a MediaDetailSheet and MediaInfo.
  */
 public final class MediaObserver implements Observer<Object> {
     public final int caseId;
@@ -26,6 +32,22 @@ public final class MediaObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object o) {
         switch (caseId) {
+            case 0: {
+                PreviewFragment previewFragment = (PreviewFragment) fragment;
+                FrameSelection gifSource = (FrameSelection) o;
+                previewFragment.gifSource = gifSource;
+                // Selects every frame from 0 to count - 1. A source with zero frames gives the
+                // range (0, -1).
+                gifSource.selectRange(0, gifSource.getFrameCount() - 1);
+                MediaView baseView = previewFragment.baseView;
+                // An update that arrives before baseView is initialised throws instead of being
+                // dropped.
+                if (baseView == null) {
+                    throw new UninitializedPropertyAccessException("baseView");
+                }
+                baseView.setSource(gifSource);
+                return;
+            }
             default: {
                 MediaDetailSheet sheet = (MediaDetailSheet) fragment;
                 MediaInfo info = (MediaInfo) o;

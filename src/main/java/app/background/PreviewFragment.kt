@@ -11,12 +11,15 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import base.ResetObserver
 import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.media.view.BaseMediaView
 import com.valmenix.memegenerator.media.view.GIFView
+import com.valmenix.memegenerator.media.view.VideoView
 import com.valmenix.memegenerator.model.editor.CropValue
 import com.valmenix.memegenerator.model.editor.MemeValue
 import com.valmenix.memegenerator.widget.crop.CropImageView
 import com.valmenix.memegenerator.widget.sticker.StickerView
 import event.EditorEvent
+import frames.FrameSelection
 import layer.Layer
 import layers.LayerAttachRunnable
 import layers.TextItem
@@ -26,6 +29,7 @@ import mediaview.MediaView
 import overlay.OverlayController
 import playback.PlayerListener
 import playback.VideoPlayer
+import render.VideoRenderer
 import screen.EditorScreen
 import shared.EditorObserver
 import app.ui.listeners2.ExportObserver
@@ -40,8 +44,12 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
     var binding: FragmentPreviewBinding? = null
     lateinit var viewModel: EditorViewModel
     lateinit var baseView: MediaView
-    private var frameOverlay: OverlayController? = null
+    @JvmField
+    var frameOverlay: OverlayController? = null
+    @JvmField
+    var gifSource: FrameSelection? = null
     private var savedRotation: Int = 0
+    private var renderer: VideoRenderer? = null
     private var player :VideoPlayer? = null
 
     override fun setUpPreview() {
@@ -61,11 +69,13 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
         // controller for photos.
         if (viewModel.mediaType == MediaType.MEDIA_PHOTO) binding!!.gifMediaController.root.visibility = View.GONE
         baseView = when (sourceType) {
+            MediaType.MEDIA_VIDEO -> VideoView(requireContext())
             MediaType.MEDIA_PHOTO -> ImageMediaView(requireContext())
             MediaType.MEDIA_GIF -> GIFView(requireContext())
             else -> throw IllegalStateException("Invalid source type $sourceType")
         }
         binding!!.mediaViewContainer.addView(baseView, ViewGroup.LayoutParams(-1, -1))
+        renderer = (baseView as? BaseMediaView)?.renderer
 
         baseView.apply {
             setPlayerListener(this@PreviewFragment)
@@ -78,6 +88,7 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
             }
         }
 
+        viewModel.gifSource.observe(viewLifecycleOwner, MediaObserver(0, this))
         viewModel.mediaUri.observe(viewLifecycleOwner, EditorObserver(this, 1))
         viewModel.sourceType.observe(viewLifecycleOwner, SourceObserver(this, 0))
         // The editor state follows the screen that the pager shows.
@@ -106,6 +117,7 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
         }
         viewModel.resetEvent.observe(viewLifecycleOwner, ResetObserver(this, 1))
         viewModel.editorEvent.observe(viewLifecycleOwner) { handleEditorEvent(it) }
+        viewModel.trimMedia.observe(viewLifecycleOwner, TrimMediaObserver(this, 0))
         viewModel.memeValue.observe(viewLifecycleOwner, MemeValueObserver(this))
         viewModel.exportState.observe(viewLifecycleOwner, ExportObserver(this, 1))
     }
@@ -113,6 +125,12 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentPreviewBinding.inflate(inflater, container, false)
         return binding!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        renderer?.destroy()
+        renderer = null
     }
 
     override fun onDestroyView() {

@@ -1,17 +1,26 @@
 package app.background;
 
+import android.net.Uri;
+
 import androidx.lifecycle.Observer;
+
+import com.valmenix.memegenerator.model.ItemFrame2;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 import screen.EditorScreen;
 import layer.Layer;
 import viewbinding.FragmentPreviewBinding;
+import viewbinding.FragmentVideoExportBinding;
 import viewmodel.EditorViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kind 0 expects a PreviewFragment and a Layer.
+ * One observer class serving two screens; kind picks the branch and fixes the types. Kind 0
+ * expects a PreviewFragment and a Layer. Any other kind expects a VideoRangeFragment and a Pair of
+ * duration and Uri.
  */
 public final class StickerEditObserver implements Observer {
 
@@ -50,6 +59,36 @@ public final class StickerEditObserver implements Observer {
                 // model mirrors the sticker layer.
                 editorViewModel.getStickers().setValue(allStickers);
                 return;
+            default:
+                VideoRangeFragment videoRangeFragment = (VideoRangeFragment) this.target;
+                Pair pair = (Pair) obj;
+                int i2 = VideoRangeFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(videoRangeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "input");
+                int intValue = ((Number) pair.getFirst()).intValue();
+                Uri uri = (Uri) pair.getSecond();
+                ArrayList<ItemFrame2> listFrameTrimVideo = videoRangeFragment.frames;
+                // Clearing first keeps a repeated emission from appending a second set of frames.
+                listFrameTrimVideo.clear();
+                // Ten thumbnail frames spread evenly over the video duration.
+                for (int i3 = 0; i3 < 10; i3++) {
+                    ItemFrame2 itemFrame2 = new ItemFrame2(0, null);
+                    // Integer division: a duration of 1000 gives positions 0, 100, ..., 900, so no
+                    // frame lands on the very end.
+                    itemFrame2.setPosition((i3 * intValue) / 10);
+                    itemFrame2.setVUri(uri);
+                    listFrameTrimVideo.add(itemFrame2);
+                }
+                videoRangeFragment.frameAdapter.setItems(listFrameTrimVideo);
+                FragmentVideoExportBinding fragmentVideoExportBinding = videoRangeFragment.binding;
+                Intrinsics.checkNotNull(fragmentVideoExportBinding);
+                fragmentVideoExportBinding.rangeSlider.setTickCount(intValue);
+                FragmentVideoExportBinding fragmentVideoExportBinding2 = videoRangeFragment.binding;
+                Intrinsics.checkNotNull(fragmentVideoExportBinding2);
+                // The seek bar and the view model both reset to the full span 0..duration, which
+                // drops any earlier trim.
+                fragmentVideoExportBinding2.rangeSlider.setRange(0, intValue, false);
+                videoRangeFragment.getViewModel().setTrimRange(0, intValue);
         }
     }
 }

@@ -4,14 +4,18 @@ import androidx.lifecycle.Observer;
 
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.dragadapter.ItemAdapter;
 import viewbinding.ActivityGalleryBinding;
+import mediaview.MediaView;
+import overlay.OverlayController;
 
 import java.util.List;
 
 /**
- * Kind 1 takes an ActivityGallery and a media list.
+ * kind 0 takes a PreviewFragment and a Pair of trim start and end. Kind 1 takes an ActivityGallery
+ * and a media list.
  */
 public final class TrimMediaObserver implements Observer {
 
@@ -26,6 +30,28 @@ public final class TrimMediaObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
+            case 0:
+                PreviewFragment previewFragment = (PreviewFragment) this.target;
+                Pair pair = (Pair) obj;
+                int i = PreviewFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "trimVal");
+                int intValue = ((Number) pair.getFirst()).intValue();
+                int intValue2 = ((Number) pair.getSecond()).intValue();
+                MediaView trimView = previewFragment.baseView;
+                if (trimView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("baseView");
+                    throw null;
+                } else {
+                    trimView.setTrim(intValue, intValue2);
+                    OverlayController frameOverlay = previewFragment.frameOverlay;
+                    // The frame overlay is optional; without one, only the view's trim changes.
+                    if (frameOverlay != null) {
+                        frameOverlay.updateProgress();
+                        return;
+                    }
+                    return;
+                }
             case 1:
                 ActivityGallery activityGallery = (ActivityGallery) this.target;
                 List list = (List) obj;

@@ -36,7 +36,7 @@ public final class GifSourceObserver implements Observer<Object> {
         gifViewFragment.setGifLoader(gifSource);
         boolean valid = true;
         // A width, height or frame count of zero or less counts as a failure to open.
-        if (gifSource.width <= 0 || gifSource.height <= 0 || gifSource.frameCount <= 0) {
+        if (gifSource.getWidth() <= 0 || gifSource.getHeight() <= 0 || gifSource.getFrameCount() <= 0) {
             valid = false;
         }
         if (valid) {
@@ -68,13 +68,13 @@ public final class GifSourceObserver implements Observer<Object> {
             if (info == null) {
                 info = new MediaInfo();
             }
-            info.setWidth(gifSource.width);
-            info.setHeight(gifSource.height);
-            int frameCount = gifSource.frameCount;
+            info.setWidth(gifSource.getWidth());
+            info.setHeight(gifSource.getHeight());
+            int frameCount = gifSource.getFrameCount();
             info.setFrameCount(frameCount);
             // Duration in milliseconds: for example, 30 frames at a frameRate of 10 gives 30 *
             // 1000 / 10 = 3000.
-            info.setDuration((int) ((frameCount * 1000) / gifSource.frameRate));
+            info.setDuration((int) ((frameCount * 1000) / gifSource.getFrameRate()));
             MediaViewModel viewModel2 = gifViewFragment.viewModel;
             if (viewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

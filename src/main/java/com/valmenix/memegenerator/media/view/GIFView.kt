@@ -7,21 +7,26 @@ import mediaview.ImageMediaView
 import playback.VideoPlayer
 
 /**
- * Plays a GIF's frames, each for its own delay, over and over, through the editor's renderer.
+ * Plays a GIF's frames, or those of its trim, each for its own delay, over and over, through the
+ * editor's renderer.
  */
 class GIFView(context: Context, attrs: AttributeSet? = null) : ImageMediaView(context, attrs), VideoPlayer {
     private var gif: GifSource? = null
     private var frame = 0
     private var playing = false
+    private var trimStart = 0
+    private var trimEnd = Int.MAX_VALUE
     private val ticker = Runnable {
         val source = gif ?: return@Runnable
-        show((frame + 1) % source.frameCount)
+        show(if (frame >= trimEnd.coerceAtMost(source.frameCount - 1)) trimStart else frame + 1)
         scheduleNext()
     }
 
-    /** Shows the first frame and plays from it. */
-    fun setSource(source: GifSource) {
+    /** Shows the first frame and plays all frames from it. */
+    override fun setSource(source: GifSource) {
         gif = source
+        trimStart = 0
+        trimEnd = Int.MAX_VALUE
         show(0)
         setCropBounds(source.width, source.height)
         playerListeners.forEach { it.onPlayerReady(this) }
@@ -40,7 +45,7 @@ class GIFView(context: Context, attrs: AttributeSet? = null) : ImageMediaView(co
         postDelayed(ticker, gif!!.getDelay(frame).let { if (it < 20) 100L else it.toLong() })
     }
 
-    fun start() {
+    override fun start() {
         if (gif == null || playing) return
         playing = true
         scheduleNext()
@@ -59,17 +64,18 @@ class GIFView(context: Context, attrs: AttributeSet? = null) : ImageMediaView(co
     override fun getDuration() = gif?.let { source -> (0 until source.frameCount).sumOf { source.getDelay(it) } } ?: 0
 
     /** Where the shown frame starts, in milliseconds. */
-    fun getCurrentPosition() = gif?.let { source -> (0 until frame).sumOf { source.getDelay(it) } } ?: 0
+    override fun getCurrentPosition() = gif?.let { source -> (0 until frame).sumOf { source.getDelay(it) } } ?: 0
 
     /** Shows the frame that the position falls in. */
     override fun seekTo(position: Int) {
-        val source = gif ?: return
-        var start = 0
-        for (i in 0 until source.frameCount) {
-            start += source.getDelay(i)
-            if (position < start) return show(i)
-        }
-        show(source.frameCount - 1)
+        gif?.let { show(it.frameAt(position)) }
+    }
+
+    /** Plays the frames from start to end, from start. */
+    override fun setTrim(start: Int, end: Int) {
+        trimStart = start
+        trimEnd = end
+        show(start)
     }
 
     override fun destroy() {

@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.Toast
@@ -26,6 +28,8 @@ import app.background.RotateFragment
 import app.background.SaveSettingPhotoFragment
 import app.background.TextDecorationFragment
 import app.background.ToolListFragment
+import app.background.VideoRangeFragment
+import app.media.BitmapCacheTask
 import app.ui.listeners2.ExportNavigationClickListener
 import app.ui.listeners2.ExportObserver
 import app.ui.listeners2.PermissionClickListener
@@ -39,6 +43,10 @@ import com.valmenix.memegenerator.model.studio.StudioItem
 import com.valmenix.memegenerator.model.studio.StudioRepository
 import com.zipoapps.permissions.MultiplePermissionsRequester
 import databinding.ActivityExportBinding
+import frames.FrameSelection
+import frames.GifInput
+import frames.VideoInput
+import gif.GifSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,7 +69,7 @@ class ExportActivity : AppCompatActivity() {
 
     /** The screens that the pager holds, by fragmentId: the tool strip (0), then each panel. */
     @JvmField
-    val screens = listOf(0, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13)
+    val screens = listOf(0, 1, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13)
 
     @JvmField
     var currentScreen = 0
@@ -84,6 +92,7 @@ class ExportActivity : AppCompatActivity() {
             override fun getItemCount() = screens.size
 
             override fun createFragment(position: Int): Fragment = when (screens[position]) {
+                1 -> VideoRangeFragment()
                 3 -> RotateFragment()
                 4 -> CropFragment()
                 6 -> ColorFragment()
@@ -110,7 +119,48 @@ class ExportActivity : AppCompatActivity() {
         viewModel.screen.observe(this, ExportObserver(this, 0))
         viewModel.screen.value = 0
         val source = intent.data
-        if (source != null) viewModel.mediaUri.value = source else viewModel.sourceType.value = null
+        when {
+            source == null -> viewModel.sourceType.value = null
+            mediaType == MediaType.MEDIA_GIF -> loadFrames(source)
+            else -> viewModel.mediaUri.value = source
+        }
+    }
+
+    /**
+     * Reads the frames of a GIF meme's source, a GIF or a video, into the frame set that the preview
+     * plays and the other screens edit: a GIF's frames at its frame rate, a video's at the task's.
+     */
+    private fun loadFrames(source: Uri) {
+        val viewModel = getViewModel()
+        lifecycleScope.launch {
+            val frames = withContext(Dispatchers.IO) {
+                try {
+                    val task = BitmapCacheTask()
+                    val input = if (contentResolver.getType(source)?.startsWith("video/") == true) {
+                        val retriever = MediaMetadataRetriever()
+                        retriever.setDataSource(this@ExportActivity, source)
+                        fun value(key: Int) = retriever.extractMetadata(key)?.toIntOrNull() ?: 0
+                        val video = VideoInput(source, value(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH),
+                            value(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), 0, value(MediaMetadataRetriever.METADATA_KEY_DURATION))
+                        retriever.release()
+                        task.setEncodeParams(video.width, task.quality.toFloat(), video.height)
+                        video
+                    } else {
+                        val gif = GifSource(contentResolver.openInputStream(source)!!.use { it.readBytes() })
+                        task.setEncodeParams(gif.width, gif.frameRate, gif.height)
+                        GifInput(source, gif)
+                    }
+                    task.process(input)
+                    task.getOutput() as FrameSelection?
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            // A source without frames cannot be edited: an empty source closes the editor.
+            if (frames == null || frames.frameCount == 0) return@launch run { viewModel.sourceType.value = null }
+            FrameSelection.current = frames
+            viewModel.gifSource.value = frames
+        }
     }
 
     /** Opens the save sheet for the edited picture, whose (cropped) size the sheet starts from. */

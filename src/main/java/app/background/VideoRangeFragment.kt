@@ -8,18 +8,18 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.MediaFrameDelegate
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.ItemFrame2
 import com.valmenix.memegenerator.widget.VideoRangeSlider
-import video.VideoInfo
+import frames.FrameSelection
+import screen.EditorScreen
 import viewbinding.FragmentVideoExportBinding
 
 /**
  * Trim panel. It shows sample frames of the video above a range slider, and slider moves become
  * the trim range.
  */
-class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeListener {
+class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeListener, EditorScreen {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -28,13 +28,17 @@ class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeList
     /**
      * Set in onCreateView and cleared in onDestroyView. onStart dereferences it with !!.
      */
+    @JvmField
     var binding : FragmentVideoExportBinding? = null
 
 
-    var videoInfo: VideoInfo? = null
+    @JvmField
+    var videoInfo: FrameSelection? = null
 
+    @JvmField
     val frameAdapter: MediaFrameDelegate = MediaFrameDelegate()
 
+    @JvmField
     val frames = ArrayList<ItemFrame2>()
 
 
@@ -52,22 +56,22 @@ class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeList
         // the view goes.
         binding!!.rangeRv.adapter = frameAdapter
 
-        viewModel.cropState.observe(
+        viewModel.gifSource.observe(
             viewLifecycleOwner,
             CropObserver(this@VideoRangeFragment, 1)
         )
 
-        viewModel.stickerEditState.observe(
+        viewModel.videoInfo.observe(
             viewLifecycleOwner,
             StickerEditObserver(this@VideoRangeFragment, 1)
         )
 
-        viewModel.exportParams.observe(
+        viewModel.trimMedia.observe(
             viewLifecycleOwner,
             ExportParamObserver(1, this@VideoRangeFragment)
         )
 
-        viewModel.fragmentState.observe(
+        viewModel.editorEvent.observe(
             viewLifecycleOwner,
             FragmentObserver(1, this@VideoRangeFragment)
         )
@@ -83,19 +87,19 @@ class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeList
         val viewMain = inflater.inflate(R.layout.fragment_video_export, container, false)
         // Each required child view is looked up in turn; the first missing one is reported
         var missingId = R.id.range_rv
-        val rangeRv = d_2.m(R.id.range_rv, viewMain) as RecyclerView?
+        val rangeRv = viewMain.findViewById<RecyclerView>(R.id.range_rv)
         if (rangeRv != null) {
             missingId = R.id.range_slider
-            val rangeSlider = d_2.m(R.id.range_slider, viewMain) as VideoRangeSlider?
+            val rangeSlider = viewMain.findViewById<VideoRangeSlider>(R.id.range_slider)
             if (rangeSlider != null) {
                 missingId = R.id.tvFrameCount
-                val frameCount = d_2.m(R.id.tvFrameCount, viewMain) as AppCompatTextView?
+                val frameCount = viewMain.findViewById<AppCompatTextView>(R.id.tvFrameCount)
                 if (frameCount != null) {
                     missingId = R.id.tvTrimLeft
-                    val trimLeft = d_2.m(R.id.tvTrimLeft, viewMain) as AppCompatTextView?
+                    val trimLeft = viewMain.findViewById<AppCompatTextView>(R.id.tvTrimLeft)
                     if (trimLeft != null) {
                         missingId = R.id.tvTrimRight
-                        val trimRight = d_2.m(R.id.tvTrimRight, viewMain) as AppCompatTextView?
+                        val trimRight = viewMain.findViewById<AppCompatTextView>(R.id.tvTrimRight)
                         if (trimRight != null) {
                             // The layout root must be a LinearLayout or this cast throws.
                             val root = viewMain as LinearLayout
@@ -109,7 +113,7 @@ class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeList
         throw NullPointerException("Missing required view with ID: " + viewMain.resources.getResourceName(missingId))
     }
 
-    fun updateFrames(videoInfo: VideoInfo) {
+    fun updateFrames(videoInfo: FrameSelection) {
 
         // Clearing first makes each call replace the frames, not append to them. The adapter gets
         // this same list object.

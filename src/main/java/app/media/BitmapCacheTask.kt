@@ -1,7 +1,6 @@
 package app.media
 
 import android.graphics.Bitmap
-import androidx.activity.e0_2
 import cache.CachedFrame
 import cache.FrameCache
 import frames.GifFrameExtractor
@@ -12,8 +11,8 @@ import frames.MediaInput
 import frames.VideoFrameExtractor
 import frames.VideoInput
 import keys.KeyHasher
-import selection.Frame
-import selection.FrameSelection
+import frames.Frame
+import frames.FrameSelection
 import java.io.ByteArrayOutputStream
 
 class BitmapCacheTask : EncodeTask() {
@@ -22,7 +21,7 @@ class BitmapCacheTask : EncodeTask() {
     /**
      * Each call replaces the selection, dropping the frames collected so far.
      */
-    override fun setEncodeParams(width: Int, quality: Float, height: Int) {
+    fun setEncodeParams(width: Int, quality: Float, height: Int) {
         this.width = width
         this.height = height
         cache = FrameSelection(width, height)
@@ -30,8 +29,8 @@ class BitmapCacheTask : EncodeTask() {
     }
 
     override fun getOutput(): Any? {
-        val path = e0_2.c
-        // With useCache and a non-null e0_2.c, new frames are merged into that selection and it is
+        val path = FrameSelection.current
+        // With useCache and a current frame set, new frames are merged into that selection and it is
         // returned; otherwise the task's own selection, which may be null.
         return if (useCache && path != null) {
             val delCache = cache
@@ -69,7 +68,7 @@ class BitmapCacheTask : EncodeTask() {
         // The target size comes from the shared selection and applies only when both sides are
         // non-zero.
         if (useCache) {
-            val cache = e0_2.c
+            val cache = FrameSelection.current
             width  = cache?.width ?: 0
             height = cache?.height ?: 0
             if (width != 0 && height != 0) {

@@ -7,13 +7,11 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.util.AttributeSet
 import android.util.Size
-import com.valmenix.memegenerator.editor.media.listener.PlayerListener
-import com.valmenix.memegenerator.filter.color.ColorValue
-import com.valmenix.memegenerator.video.player.MediaPlayerWrapper
-import com.valmenix.memegenerator.video.render.BaseRenderer
-import com.valmenix.memegenerator.video.render.VideoRenderer
+import com.valmenix.memegenerator.model.editor.ColorValue
+import video.player.MediaPlayerWrapper
+import render.VideoRenderer
 
-class VideoView(context: Context, attrs: AttributeSet?) : BaseMediaView(context, attrs), MediaControl, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
+class VideoView(context: Context, attrs: AttributeSet? = null) : BaseMediaView(context, attrs), MediaControl, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
        MediaPlayer.OnErrorListener {
 
     private lateinit var mediaPlayer: MediaPlayerWrapper
@@ -50,16 +48,16 @@ class VideoView(context: Context, attrs: AttributeSet?) : BaseMediaView(context,
     override val orgSize: Pair<Int, Int>
         get() = Pair(mediaPlayer.videoWidth, mediaPlayer.videoHeight)
 
-    override val sourceMediaHeight: Int
-        get() = if (::mediaPlayer.isInitialized) mediaPlayer.videoHeight else 0
+    override fun getSourceMediaHeight(): Int =
+        if (::mediaPlayer.isInitialized) mediaPlayer.videoHeight else 0
 
-    override val sourceMediaWidth: Int
-        get() = if (::mediaPlayer.isInitialized) mediaPlayer.videoWidth else 0
+    override fun getSourceMediaWidth(): Int =
+        if (::mediaPlayer.isInitialized) mediaPlayer.videoWidth else 0
 
     val size: Size
         get() = Size(mediaPlayer.videoWidth, mediaPlayer.videoHeight)
 
-    override val renderer: BaseRenderer?
+    override val renderer: VideoRenderer?
         get() = videoRenderer
 
     override fun canPause(): Boolean = true
@@ -114,20 +112,20 @@ class VideoView(context: Context, attrs: AttributeSet?) : BaseMediaView(context,
     override fun setupRenderer() {
         super.setupRenderer()
         // The EGL version must be set before setRenderer.
-        binding.glSurfaceView.setEGLContextClientVersion(2)
+        glSurfaceView.setEGLContextClientVersion(2)
         initMediaPlayer()
         videoRenderer = VideoRenderer()
         videoRenderer?.attachPlayer(mediaPlayer)
-        binding.glSurfaceView.setRenderer(videoRenderer)
+        glSurfaceView.setRenderer(videoRenderer)
     }
 
     /**
      * A transparent placeholder the size of the video, null until both sizes are known. 1920x1080
      * in ARGB_8888 takes 8,294,400 bytes.
      */
-    override val bitmapForCrop: Bitmap?
-        get() = sourceMediaHeight.let { height->
-            sourceMediaWidth.let { width->
+    override fun getBitmapForCrop(): Bitmap? =
+        getSourceMediaHeight().let { height->
+            getSourceMediaWidth().let { width->
                 if (width == 0 || height == 0) null
                 else Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { it.eraseColor(Color.TRANSPARENT) }
             }
@@ -149,14 +147,14 @@ class VideoView(context: Context, attrs: AttributeSet?) : BaseMediaView(context,
         pause()
         stopProgressUpdates()
         for (h1 in playerListeners) {
-            h1.onPlaybackPaused(this)
-            h1.onPlaybackCompleted(this)
+            h1.onPlayerPaused(this)
+            h1.onPlayerCompletion(this)
         }
     }
 
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
         for (h1 in playerListeners) {
-            h1.onPlaybackError(this, what, extra)
+            h1.onPlayerError(this)
         }
         // Returning false leaves the error unhandled, so MediaPlayer goes on to call onCompletion.
         return false
@@ -181,7 +179,7 @@ class VideoView(context: Context, attrs: AttributeSet?) : BaseMediaView(context,
         // prepared.
         cachedDuration = mediaPlayer.totalDuration().toInt()
         for (h1 in playerListeners) {
-            h1.onPlayerPrepared(this)
+            h1.onPlayerReady(this)
         }
         updateMediaLayout()
         if (autoPlay) {
@@ -211,6 +209,12 @@ class VideoView(context: Context, attrs: AttributeSet?) : BaseMediaView(context,
         mediaPlayer.seekTo(pos)
     }
 
+    /** Plays the range from start to end (ms), from its start. */
+    override fun setTrim(start: Int, end: Int) {
+        mediaPlayer.setPlayRange(start.toLong(), end.toLong())
+        seekTo(start)
+    }
+
     override fun setBoomerang(enabled: Boolean) {
     }
 
@@ -225,7 +229,7 @@ class VideoView(context: Context, attrs: AttributeSet?) : BaseMediaView(context,
             mediaPlayer.start()
             startProgressUpdates()
             for (h1 in playerListeners) {
-                h1.onPlaybackStarted(this)
+                h1.onPlayerStarted(this)
             }
         }
     }
@@ -235,7 +239,7 @@ class VideoView(context: Context, attrs: AttributeSet?) : BaseMediaView(context,
             mediaPlayer.pause()
             stopProgressUpdates()
             for (h1 in playerListeners) {
-                h1.onPlaybackPaused(this)
+                h1.onPlayerPaused(this)
             }
         }
     }

@@ -1,0 +1,57 @@
+package frames
+
+import android.graphics.Bitmap
+import bitmaps.BitmapStore
+import gif.GifSource
+import kotlin.math.roundToInt
+
+/**
+ * The frames that a GIF meme is made of, in order, with the range of them that the trim keeps.
+ * Their pictures are in the frame cache; each shows for the same time.
+ */
+class FrameSelection(override val width: Int, override val height: Int) : GifSource() {
+    val frames = ArrayList<Frame>()
+
+    /** The frames a second that the frames were taken at. */
+    var quality = 0f
+    var startIndex = 0
+    var endIndex = 0
+
+    /** The selected frames within the range, as refresh last found them. */
+    var selected: List<Frame> = emptyList()
+        private set
+
+    override val frameCount: Int
+        get() = frames.size
+
+    override fun getDelay(index: Int) = if (quality > 0) (1000 / quality).roundToInt() else DEFAULT_DELAY
+
+    override fun getFrameBitmap(index: Int): Bitmap? = BitmapStore.get(frames[index].key)
+
+    /** How long all the frames show, in milliseconds. */
+    fun duration() = frameCount * getDelay(0)
+
+    /** Selects the frames from start to end, and only those, and keeps that range. */
+    fun selectRange(start: Int, end: Int) {
+        frames.forEachIndexed { i, frame -> frame.selected = i in start..end }
+        setRange(start, end)
+    }
+
+    fun setRange(start: Int, end: Int) {
+        startIndex = start
+        endIndex = end
+        refresh()
+    }
+
+    fun refresh() {
+        selected = frames.filterIndexed { i, frame -> frame.selected && i in startIndex..endIndex }
+    }
+
+    companion object {
+        const val DEFAULT_DELAY = 100
+
+        /** The frame set being edited, which frames from the gallery are added to. */
+        @JvmStatic
+        var current: FrameSelection? = null
+    }
+}

@@ -1,0 +1,6 @@
+package frames
+
+import android.net.Uri
+
+/** A photo. */
+class ImageInput(val uri: Uri) : MediaInput
