@@ -157,9 +157,12 @@ class ExportActivity : AppCompatActivity() {
                 }
             }
             // A source without frames cannot be edited: an empty source closes the editor.
-            if (frames == null || frames.frameCount == 0) return@launch run { viewModel.sourceType.value = null }
-            FrameSelection.current = frames
-            viewModel.gifSource.value = frames
+            if (frames == null || frames.frameCount == 0) {
+                viewModel.sourceType.value = null
+            } else {
+                FrameSelection.current = frames
+                viewModel.gifSource.value = frames
+            }
         }
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import types.ToolId
 import java.io.File
@@ -80,6 +81,15 @@ class GifVideoEditorTest {
         assertTrue(editor.previewFragment.baseView.isPlaying())
         advance(100)
         assertEquals(colors[(shown + 1) % 3], shownColor(editor))
+    }
+
+    @Test
+    fun aGifMemeWhoseSourceHasNoFramesClosesTheEditor() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "broken.gif")
+        file.writeBytes("no gif".toByteArray())
+        val editor = open(Uri.fromFile(file), MediaType.MEDIA_GIF)
+        TestMediaStore.waitFor { editor.isFinishing }
+        assertEquals(editor.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
