@@ -8,4 +8,7 @@ class Frame(val cachedFrame: CachedFrame) {
         get() = cachedFrame.key
     var selected = true
     var outOfRange = false
+
+    /** Whether the trim leaves it out. */
+    var trimmed = false
 }

@@ -14,6 +14,10 @@ class FrameSelection(override val width: Int, override val height: Int) : GifSou
 
     /** The frames a second that the frames were taken at. */
     var quality = 0f
+    /** How the frames play: at a rate, backwards, there and back. */
+    var speed = 1f
+    var reverse = false
+    var boomerang = false
     var startIndex = 0
     var endIndex = 0
 
@@ -44,7 +48,8 @@ class FrameSelection(override val width: Int, override val height: Int) : GifSou
     }
 
     fun refresh() {
-        selected = frames.filterIndexed { i, frame -> frame.selected && i in startIndex..endIndex }
+        frames.forEachIndexed { i, frame -> frame.trimmed = i !in startIndex..endIndex }
+        selected = frames.filter { it.selected && !it.trimmed }
     }
 
     companion object {

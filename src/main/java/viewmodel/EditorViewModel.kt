@@ -78,6 +78,15 @@ class EditorViewModel : ViewModel() {
     /** The frames of a GIF meme, once they are read. */
     val gifSource = MutableLiveData<FrameSelection>()
 
+    /** The rate a GIF meme plays at, 1 as it was made. */
+    val studioState = MutableLiveData<Float>()
+
+    /** Whether a GIF meme plays there and back (boomerang). */
+    val mediaScroll = MutableLiveData<Boolean>()
+
+    /** Whether a GIF meme plays backwards. */
+    val timeLiveVideo = MutableLiveData<Boolean>()
+
     /** The part of the media that the meme keeps: frames of a GIF, milliseconds of a video. */
     val trimMedia = MutableLiveData<Pair<Int, Int>>()
 

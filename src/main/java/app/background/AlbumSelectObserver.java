@@ -15,7 +15,8 @@ import com.valmenix.memegenerator.mediastore.media.SharedStorageAlbum;
 import viewbinding.ActivityGalleryBinding;
 
 /**
- * Kind 1 expects an ActivityGallery and the album picked.
+ * kind 0 passes a Boolean to PreviewFragment.applyBoomerang. Kind 1 expects an ActivityGallery and
+ * the album picked.
  */
 public final class AlbumSelectObserver implements Observer {
 
@@ -30,6 +31,9 @@ public final class AlbumSelectObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
+            case 0:
+                ((PreviewFragment) this.target).applyBoomerang((Boolean) obj);
+                return;
             case 1:
                 ActivityGallery activityGallery = (ActivityGallery) this.target;
                 SharedStorageAlbum album = (SharedStorageAlbum) obj;

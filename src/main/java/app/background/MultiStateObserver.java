@@ -11,6 +11,7 @@ import com.valmenix.memegenerator.ui.gallery.ActivityGallery;
 import albums.GalleryViewModel;
 import com.valmenix.memegenerator.mediastore.media.SharedStorageAlbum;
 import kotlin.jvm.internal.Intrinsics;
+import mediaview.MediaView;
 import video.VideoViewBinding;
 import viewbinding.ActivityGalleryBinding;
 import app.editor.VideoViewFragment;
@@ -20,8 +21,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * kind 1 takes an ActivityGallery and a list of albums. Any other kind takes a VideoViewFragment
- * and a Uri. The casts fail if target does not match kind.
+ * kind 0 takes a PreviewFragment and a Float rate. kind 1 takes an ActivityGallery and a list of
+ * albums. Any other kind takes a VideoViewFragment and a Uri. The casts fail if target does not match kind.
  */
 public final class MultiStateObserver implements Observer {
 
@@ -35,7 +36,23 @@ public final class MultiStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
+        MediaView previewView = null;
         switch (this.kind) {
+            case 0:
+                PreviewFragment previewFragment = (PreviewFragment) this.target;
+                float floatValue = ((Float) obj).floatValue();
+                int i = PreviewFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
+                MediaView previewView2 = previewFragment.baseView;
+                // The Kotlin helper throws when mediaView is unset, so previewView is never null
+                // at setRate.
+                if (previewView2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("baseView");
+                } else {
+                    previewView = previewView2;
+                }
+                previewView.setRate(floatValue);
+                return;
             case 1:
                 ActivityGallery activityGallery = (ActivityGallery) this.target;
                 List<SharedStorageAlbum> list = (List<SharedStorageAlbum>) obj;

@@ -110,6 +110,9 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
         // A new layer reaches both observers; the second finds it held already and adds nothing.
         viewModel.newSticker.observe(viewLifecycleOwner, StickerEditObserver(this, 0))
         viewModel.newSticker.observe(viewLifecycleOwner, EditingStickerObserver(this))
+        viewModel.studioState.observe(viewLifecycleOwner, MultiStateObserver(this, 0))
+        viewModel.mediaScroll.observe(viewLifecycleOwner, AlbumSelectObserver(this, 0))
+        viewModel.timeLiveVideo.observe(viewLifecycleOwner) { applyReverse(it) }
         viewModel.textItems.observe(viewLifecycleOwner) { viewModel.stickers.value = binding!!.stickerView.getAllStickers() }
         viewModel.paintSettings.observe(viewLifecycleOwner) {
             binding!!.drawingView.paintColor = it.color
@@ -300,6 +303,21 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
         }
         // Recorded so the next call can tell that crop mode is being left.
         lastState = state
+    }
+
+    fun applyBoomerang(boomerang: Boolean) {
+        baseView.apply {
+            setBoomerang(boomerang)
+            // Playback restarts from the beginning after the boomerang setting changes.
+            seekTo(0)
+        }
+    }
+
+    private fun applyReverse(reverse: Boolean) {
+        baseView.apply {
+            setReverse(reverse)
+            seekTo(0)
+        }
     }
 
     fun addSticker(sticker: Layer) {

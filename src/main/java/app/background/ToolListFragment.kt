@@ -11,6 +11,7 @@ import app.ui.adapter.ToolItemDelegate
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.ItemTool
 import com.valmenix.memegenerator.widget.HorizontalScrollBarView
+import event.EditorEvent
 import media.MediaType
 import types.ToolId
 import viewbinding.ViewGroupBinding
@@ -28,6 +29,13 @@ class ToolListFragment : ViewModelFragment() {
         override fun u(position: Int) {
             val toolItem  = toolAdapter.getItem(position) as ItemTool
             when (toolItem.id) {
+                // Manage does not switch panels. It opens a picker dialog and pauses the editor
+                // while it is shown.
+                ToolId.TOOL_MANAGE -> {
+                    val fragmentFrame = FramePickerFragment()
+                    fragmentFrame.show(parentFragmentManager , fragmentFrame.fragmentTag)
+                    viewModel.editorEvent.value = EditorEvent.PAUSE
+                }
 
                 else -> {
                     // Every other tool switches the visible editor panel by its fragmentId.
@@ -49,6 +57,7 @@ class ToolListFragment : ViewModelFragment() {
         val list = when(viewModel.mediaType) {
             MediaType.MEDIA_GIF -> arrayListOf(
                 ToolId.TOOL_TRIM,
+                ToolId.TOOL_MANAGE,
                 ToolId.TOOL_MEME_LAYOUT,
                 ToolId.TOOL_MEME_BACKGROUND,
                 ToolId.TOOL_DECORATION_TEXT,
@@ -93,7 +102,7 @@ class ToolListFragment : ViewModelFragment() {
 
         // The when has no else branch, so every ToolId must be mapped here. A new ToolId will not
         // compile until it gets a branch. fragmentId values differ for each tool because they pick
-        // the panel. TOOL_MANAGE is mapped even though none of the lists above include it.
+        // the panel.
         toolAdapter.setItems(
             newData = list.map { toolId ->
                 when(toolId) {

@@ -163,4 +163,16 @@ class BitmapCacheTask : EncodeTask() {
         listener?.onCancel()
     }
 
+    companion object {
+        /** Adds the frames of the input, at the frame set's size, to the frame set being edited. */
+        fun append(input: MediaInput) {
+            val current = FrameSelection.current ?: return
+            BitmapCacheTask().apply {
+                useCache = true
+                setEncodeParams(current.width, current.quality, current.height)
+                process(input)
+                getOutput()
+            }
+        }
+    }
 }

@@ -8,10 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
 import com.valmenix.memegenerator.R
+import com.valmenix.memegenerator.model.editor.ItemDirection
 import com.valmenix.memegenerator.model.editor.ItemRotate
 
 /**
- * The rotate panel's buttons; a flip shows as selected while it is on.
+ * The rotate panel's buttons, a flip selected while it is on, and the direction panel's, the one
+ * that plays selected.
  */
 class RotateAdapter : ItemAdapter() {
 
@@ -22,6 +24,9 @@ class RotateAdapter : ItemAdapter() {
     class RotateViewHolder(private val icon: AppCompatImageView) : ItemViewHolder(icon) {
         override fun bind(item: Any?) {
             if (item is ItemRotate) {
+                icon.setImageResource(item.getIcon())
+                icon.isSelected = item.isSelected
+            } else if (item is ItemDirection) {
                 icon.setImageResource(item.getIcon())
                 icon.isSelected = item.isSelected
             }

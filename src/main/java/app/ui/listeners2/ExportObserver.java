@@ -1,13 +1,18 @@
 package app.ui.listeners2;
 
 import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 import androidx.lifecycle.Observer;
 
 import com.valmenix.memegenerator.ui.export.ExportActivity;
 
 
+import background.GifFragment;
 import app.background.PreviewFragment;
+import frames.FrameSelection;
 import preview.PreviewState;
 
 /**
@@ -61,6 +66,24 @@ public final class ExportObserver implements Observer<Object> {
                 } else {
                     fragment.baseView.onResume();
                 }
+                return;
+            }
+            case 2: {
+                GifFragment fragment = (GifFragment) this.target;
+                FrameSelection gifSource = (FrameSelection) object;
+                float speed = gifSource.getSpeed();
+                // speeds below 1 map to steps of a tenth, higher ones follow after step 10
+                int progress;
+                if (speed < 1.0F) {
+                    progress = Math.round(speed * 10.0F);
+                } else {
+                    progress = Math.round(speed) + 10;
+                }
+                fragment.updateSpeed(progress, false);
+                ProgressBar seekBar = (AppCompatSeekBar) fragment.binding.d;
+                // The seek bar is set one below the value passed to updateSpeed.
+                progress--;
+                seekBar.setProgress(progress);
                 return;
             }
         }

@@ -2,23 +2,27 @@ package com.valmenix.memegenerator.media.view
 
 import android.content.Context
 import android.util.AttributeSet
+import frames.FrameSelection
 import gif.GifSource
 import mediaview.ImageMediaView
 import playback.VideoPlayer
 
 /**
- * Plays a GIF's frames, or those of its trim, each for its own delay, over and over, through the
- * editor's renderer.
+ * Plays a GIF's frames, each for its own delay, over and over, through the editor's renderer: those
+ * of its trim that are selected, in their order, backwards or there and back as asked, at a rate.
  */
 class GIFView(context: Context, attrs: AttributeSet? = null) : ImageMediaView(context, attrs), VideoPlayer {
     private var gif: GifSource? = null
-    private var frame = 0
+    private var step = 0
     private var playing = false
     private var trimStart = 0
     private var trimEnd = Int.MAX_VALUE
+    private var rate = 1f
+    private var reverse = false
+    private var boomerang = false
     private val ticker = Runnable {
-        val source = gif ?: return@Runnable
-        show(if (frame >= trimEnd.coerceAtMost(source.frameCount - 1)) trimStart else frame + 1)
+        val order = order()
+        if (order.isNotEmpty()) show((step + 1) % order.size)
         scheduleNext()
     }
 
@@ -33,16 +37,29 @@ class GIFView(context: Context, attrs: AttributeSet? = null) : ImageMediaView(co
         start()
     }
 
-    private fun show(index: Int) {
+    /** The frames that play, by index, in the order they play. */
+    private fun order(): List<Int> {
+        val source = gif ?: return emptyList()
+        val frames = (trimStart..minOf(trimEnd, source.frameCount - 1))
+            .filter { (source as? FrameSelection)?.frames?.get(it)?.selected != false }
+        val forward = if (reverse) frames.reversed() else frames
+        return if (boomerang && forward.size > 2) forward + forward.subList(1, forward.size - 1).reversed() else forward
+    }
+
+    /** Shows the frame at the step of the order. */
+    private fun show(step: Int) {
         val source = gif ?: return
-        frame = index
-        source.getFrameBitmap(index)?.let { showFrame(it) }
+        this.step = step
+        order().getOrNull(step)?.let { index -> source.getFrameBitmap(index)?.let { showFrame(it) } }
         playerListeners.forEach { it.onPlaybackProgress(getCurrentPosition()) }
     }
 
+    private fun delay(index: Int): Int = gif!!.getDelay(index)
+
     private fun scheduleNext() {
         // Very short delays show as a tenth of a second, as browsers show them.
-        postDelayed(ticker, gif!!.getDelay(frame).let { if (it < 20) 100L else it.toLong() })
+        val delay = order().getOrNull(step)?.let { delay(it) }?.let { if (it < 20) 100 else it } ?: 100
+        postDelayed(ticker, (delay / rate).toLong())
     }
 
     override fun start() {
@@ -61,21 +78,39 @@ class GIFView(context: Context, attrs: AttributeSet? = null) : ImageMediaView(co
 
     override fun isPlaying() = playing
 
-    override fun getDuration() = gif?.let { source -> (0 until source.frameCount).sumOf { source.getDelay(it) } } ?: 0
+    override fun getDuration() = order().sumOf { delay(it) }
 
-    /** Where the shown frame starts, in milliseconds. */
-    override fun getCurrentPosition() = gif?.let { source -> (0 until frame).sumOf { source.getDelay(it) } } ?: 0
+    /** Where the shown frame starts in the order, in milliseconds. */
+    override fun getCurrentPosition() = order().take(step).sumOf { delay(it) }
 
-    /** Shows the frame that the position falls in. */
+    /** Shows the frame of the order that the position falls in. */
     override fun seekTo(position: Int) {
-        gif?.let { show(it.frameAt(position)) }
+        var start = 0
+        val order = order()
+        for ((i, index) in order.withIndex()) {
+            start += delay(index)
+            if (position < start) return show(i)
+        }
+        show((order.size - 1).coerceAtLeast(0))
     }
 
     /** Plays the frames from start to end, from start. */
     override fun setTrim(start: Int, end: Int) {
         trimStart = start
         trimEnd = end
-        show(start)
+        show(0)
+    }
+
+    override fun setRate(speed: Float) {
+        rate = speed
+    }
+
+    override fun setReverse(reverse: Boolean) {
+        this.reverse = reverse
+    }
+
+    override fun setBoomerang(enabled: Boolean) {
+        boomerang = enabled
     }
 
     override fun destroy() {

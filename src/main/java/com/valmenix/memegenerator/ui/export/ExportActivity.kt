@@ -18,6 +18,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.background.ColorFragment
 import app.background.CropFragment
 import app.background.DecorationFragment
+import app.background.DirectionFragment
 import app.background.DrawDecorationFragment
 import app.background.EditorFragment
 import app.background.FilterFragment
@@ -30,6 +31,7 @@ import app.background.TextDecorationFragment
 import app.background.ToolListFragment
 import app.background.VideoRangeFragment
 import app.media.BitmapCacheTask
+import background.GifFragment
 import app.ui.listeners2.ExportNavigationClickListener
 import app.ui.listeners2.ExportObserver
 import app.ui.listeners2.PermissionClickListener
@@ -69,7 +71,7 @@ class ExportActivity : AppCompatActivity() {
 
     /** The screens that the pager holds, by fragmentId: the tool strip (0), then each panel. */
     @JvmField
-    val screens = listOf(0, 1, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13)
+    val screens = listOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13)
 
     @JvmField
     var currentScreen = 0
@@ -93,8 +95,10 @@ class ExportActivity : AppCompatActivity() {
 
             override fun createFragment(position: Int): Fragment = when (screens[position]) {
                 1 -> VideoRangeFragment()
+                2 -> GifFragment()
                 3 -> RotateFragment()
                 4 -> CropFragment()
+                5 -> DirectionFragment()
                 6 -> ColorFragment()
                 7 -> FilterFragment()
                 8 -> TextDecorationFragment()

@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.c0_2
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import albums.GalleryViewModel
@@ -17,6 +18,7 @@ import app.background.AlbumSelectObserver
 import app.background.MultiStateObserver
 import app.background.TrimMediaObserver
 import app.dragadapter.ItemAdapter
+import app.media.BitmapCacheTask
 import app.ui.adapter.AlbumAdapter
 import app.ui.adapter.GalleryMediaAdapter
 import app.ui.listeners.ExportClickListener
@@ -29,6 +31,13 @@ import com.valmenix.memegenerator.ui.export.ExportActivity
 import com.valmenix.memegenerator.ui.mediaviewer.ActivityMediaViewerEx
 import com.valmenix.memegenerator.ui.videocutter.ActivityVideoCutter
 import com.zipoapps.permissions.MultiplePermissionsRequester
+import frames.GifInput
+import frames.ImageInput
+import frames.MediaInput
+import gif.GifSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import media.MediaType
 import viewbinding.ActivityGalleryBinding
 
@@ -144,7 +153,7 @@ class ActivityGallery : AppCompatActivity() {
     /**
      * Routes a picked item by the kind of media shown. A photo must really be one: it goes back to
      * the caller of a sticker picker, or to the editor for a photo meme. A GIF opens in the viewer,
-     * a video in the cutter.
+     * a video in the cutter. A photo or GIF to add to a GIF gives it its frames.
      */
     fun onMediaPicked(uri: Uri?) {
         if (uri == null) return
@@ -164,14 +173,34 @@ class ActivityGallery : AppCompatActivity() {
                 if (pickerType == PickerType.STICKER_PICKER) {
                     setResult(Activity.RESULT_OK, Intent().setData(uri))
                     finish()
+                } else if (pickerType == PickerType.GIF_APPEND) {
+                    appendFrames(uri) { ImageInput(uri) }
                 } else if (targetType == MediaType.MEDIA_PHOTO) {
                     startActivity(Intent(this, ExportActivity::class.java).setData(uri)
                         .putExtra(EXTRA_TARGET_TYPE, targetType))
                 }
             }
-            MediaType.MEDIA_GIF -> startActivity(Intent(this, ActivityMediaViewerEx::class.java).setData(uri)
+            MediaType.MEDIA_GIF -> if (pickerType == PickerType.GIF_APPEND) {
+                appendFrames(uri) { GifInput(uri, GifSource(contentResolver.openInputStream(uri)!!.use { it.readBytes() })) }
+            } else startActivity(Intent(this, ActivityMediaViewerEx::class.java).setData(uri)
                 .putExtra("SHARE_MEDIA_TYPE", MediaType.MEDIA_GIF).putExtra(EXTRA_TARGET_TYPE, targetType))
             else -> {}
+        }
+    }
+
+    /** Adds the frames of the picked photo or GIF to the GIF being edited, and hands back to it. */
+    private fun appendFrames(uri: Uri, input: () -> MediaInput) {
+        lifecycleScope.launch {
+            val added = withContext(Dispatchers.IO) {
+                try {
+                    BitmapCacheTask.append(input())
+                    true
+                } catch (e: Exception) {
+                    false
+                }
+            }
+            setResult(if (added) Activity.RESULT_OK else Activity.RESULT_CANCELED, Intent().setData(uri))
+            finish()
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.media.BitmapCacheTask
 import app.media.TaskListener
 import app.media.VideoExportTask
 import app.ui.adapter.MediaFrameDelegate
@@ -154,6 +155,12 @@ class ActivityVideoCutter : AppCompatActivity(), VideoRangeSlider.RangeChangeLis
         }
 
         override fun onComplete() {
+            // A video to add to a GIF gives the GIF its frames first.
+            val cut = task?.getOutput() as? Uri
+            val range = binding?.rangeSlider
+            if (cut != null && range != null && intent.getSerializableExtra("extra_picker_type") == PickerType.GIF_APPEND) {
+                BitmapCacheTask.append(VideoInput(cut, 0, 0, 0, range.end - range.start))
+            }
             runOnUiThread {
                 progress?.dismissAllowingStateLoss()
                 val output = task?.getOutput() as? Uri ?: return@runOnUiThread

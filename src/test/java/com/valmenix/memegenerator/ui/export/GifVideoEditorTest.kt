@@ -5,7 +5,17 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.widget.SeekBar
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.background.DirectionFragment
+import app.background.FramePickerFragment
 import app.background.VideoRangeFragment
+import background.GifFragment
+import com.valmenix.memegenerator.testing.EditorPanels.pick
+import com.valmenix.memegenerator.ui.gallery.ActivityGallery
+import event.EditorEvent
 import app.background.ToolListFragment
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.media.view.GIFView
@@ -130,5 +140,93 @@ class GifVideoEditorTest {
         idle()
         assertEquals(Pair(1000, 2000), editor.getViewModel().trimMedia.value)
         assertEquals(1000, (editor.previewFragment.baseView as VideoView).getCurrentPosition())
+    }
+
+    /** The colours the preview shows at each of the next frame times, playing from a pause. */
+    private fun play(editor: ExportActivity, frames: Int, frameTime: Long = 100): List<Int> {
+        click(editor.previewFragment.binding!!.gifMediaController.root.findViewById(R.id.btn_gif_control))
+        return listOf(shownColor(editor)) + (1 until frames).map { advance(frameTime); shownColor(editor) }
+    }
+
+    private fun pause(editor: ExportActivity) {
+        if (editor.previewFragment.baseView.isPlaying()) click(editor.previewFragment.binding!!.gifMediaController.root.findViewById(R.id.btn_gif_control))
+    }
+
+    @Test
+    fun atTwiceTheSpeedTheFramesShowHalfAsLongAndTheFrameSetKeepsIt() {
+        val editor = openGif()
+        editor.getViewModel().screen.value = 2
+        idle()
+        val speed = fragment<GifFragment>(editor)
+        speed.binding!!.d.progress = 11
+        speed.onProgressChanged(speed.binding!!.d, 11, true)
+        idle()
+        assertEquals("2.0x", speed.binding!!.speedText.text.toString())
+        assertEquals(2f, editor.previewFragment.gifSource!!.speed)
+        pause(editor)
+        val colors = play(editor, 4, 50)
+        assertEquals(3, colors.distinct().size)
+        assertEquals(colors[0], colors[3])
+    }
+
+    @Test
+    fun boomerangPlaysTheFramesThereAndBackFromTheFirst() {
+        val editor = openGif()
+        pause(editor)
+        editor.getViewModel().screen.value = 5
+        idle()
+        val directions = fragment<DirectionFragment>(editor).binding!!.recyclerView as RecyclerView
+        pick(directions, 2)
+        assertTrue(editor.previewFragment.gifSource!!.boomerang)
+        assertEquals(listOf(Color.RED, Color.GREEN, Color.BLUE, Color.GREEN, Color.RED), play(editor, 5))
+    }
+
+    /** The frame manager, opened from the GIF strip. */
+    private fun openManager(editor: ExportActivity): FramePickerFragment {
+        val strip = fragment<ToolListFragment>(editor)
+        val list = strip.binding!!.second as RecyclerView
+        pick(list, (0 until strip.toolAdapter.itemCount).first { (strip.toolAdapter.getItem(it) as ItemTool).id == ToolId.TOOL_MANAGE })
+        return editor.supportFragmentManager.findFragmentByTag("frame_picker") as FramePickerFragment
+    }
+
+    @Test
+    fun framesDraggedAndUnselectedInTheManagerPlayInTheirNewOrderAndTwoStaySelected() {
+        val editor = openGif()
+        val manager = openManager(editor)
+        assertFalse(editor.previewFragment.baseView.isPlaying())
+        manager.mediaAdapter.onItemMove(2, 0)
+        idle()
+        val frames = manager.binding!!.g as RecyclerView
+        click(frames.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.tvIndex))
+        assertEquals("2", (manager.binding!!.h as TextView).text.toString())
+        click(frames.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tvIndex))
+        assertEquals(editor.getString(R.string.gif_2_frames), ShadowToast.getTextOfLatestToast())
+        assertEquals(2, editor.previewFragment.gifSource!!.selected.size)
+
+        editor.previewFragment.baseView.seekTo(0)
+        assertEquals(listOf(Color.BLUE, Color.RED, Color.BLUE), play(editor, 3))
+    }
+
+    @Test
+    fun aPhotoPickedToAddToTheGifBecomesOneMoreFrame() {
+        val store = TestMediaStore.install()
+        store.addImage(1, "Camera", "image/png")
+        val editor = openGif()
+        val manager = openManager(editor)
+        click(manager.binding!!.b as View)
+        click(manager.binding!!.d as View)
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        val gallery = Robolectric.buildActivity(ActivityGallery::class.java, pick.intent).setup().visible().get()
+        TestMediaStore.waitFor { gallery.mediaAdapter.itemCount == 1 }
+        gallery.binding.mediaList.measure(0, 0); gallery.binding.mediaList.layout(0, 0, 320, 480)
+        gallery.binding.mediaList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestMediaStore.waitFor { gallery.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).resultCode)
+
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).resultIntent)
+        idle()
+        assertEquals(4, editor.previewFragment.gifSource!!.frameCount)
+        assertEquals(4, manager.mediaAdapter.itemCount)
+        assertEquals(EditorEvent.FRAME_APPEND, editor.getViewModel().editorEvent.value)
     }
 }

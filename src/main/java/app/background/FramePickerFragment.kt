@@ -19,15 +19,14 @@ import com.daasuu.bl.BubbleLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.datepicker.b_2
 import com.google.android.material.datepicker.r_2
-import com.google.android.play.core.appupdate.d_2
 import com.valmenix.memegenerator.R
-import com.valmenix.memegenerator.media.source.Frame
-import com.valmenix.memegenerator.media.source.FrameSelection
+import frames.Frame
+import frames.FrameSelection
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery
 import app.ui.adapter.FrameThumbDelegate
 import media.MediaType
 import com.valmenix.memegenerator.mediastore.media.PickerType
-import state.EditorState
+import event.EditorEvent
 import viewmodel.EditorViewModel
 import java.util.Collections
 
@@ -37,8 +36,10 @@ import java.util.Collections
  */
 class FramePickerFragment : BottomSheetDialogFragment() {
     var binding: b_2? = null
+    val fragmentTag = "frame_picker"
     lateinit var viewModel: EditorViewModel
     lateinit var mediaAdapter: FrameThumbDelegate
+    @JvmField
     var frameSelection: FrameSelection? = null
     /**
      * Registered in a property initializer, because AndroidX requires result launchers to be
@@ -94,7 +95,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
                         frames.refresh()
                     }
                 }
-                viewModel.setState(EditorState.FRAME_UPDATE)
+                viewModel.editorEvent.value = EditorEvent.FRAME_UPDATE
             }
         }
 
@@ -111,9 +112,9 @@ class FramePickerFragment : BottomSheetDialogFragment() {
                 val count = synchronized(frames) {
                     frames.selected.size
                 }
-                // A frame is toggled only while more than two frames are selected. With two or
-                // fewer, or with no frameSelection, nothing changes and a toast is shown instead.
-                if (count > 2) {
+                // A frame is selected at any time, and unselected only while more than two frames
+                // are selected. Otherwise nothing changes and a toast is shown instead.
+                if (count > 2 || !frame.selected) {
                     // Flips the selected flag.
                     frame.selected = frame.selected xor true
                     mediaAdapter.notifyItemChanged(position)
@@ -127,7 +128,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
                             frames2.selected.size
                         }
                         selectedCount.setText(count2.toString())
-                        viewModel.setState(EditorState.FRAME_UPDATE)
+                        viewModel.editorEvent.value = EditorEvent.FRAME_UPDATE
                     }
                     return
                 }
@@ -152,6 +153,12 @@ class FramePickerFragment : BottomSheetDialogFragment() {
         galleryLauncher.launch(intent)
     }
 
+    /** Shows or hides the add buttons' bubble. */
+    fun toggleBubble() {
+        val bubble = binding!!.f as BubbleLayout
+        bubble.visibility = if (bubble.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
     fun updateFrames(frames: FrameSelection) {
         // Only the read of the list reference is under the lock. The adapter then holds and uses
         // that same reference outside it.
@@ -159,7 +166,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
             frames.frames
         }
         mediaAdapter.setItems(allFrames)
-        (binding!!.h as AppCompatTextView).setText(frames.selectedCount().toString())
+        (binding!!.h as AppCompatTextView).setText(frames.selected.size.toString())
     }
 
     override fun onCreateView(
@@ -167,7 +174,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_frame_picker, container, false)
-        val btnAddFrame: View? = d_2.m(R.id.btn_add_frame, view)
+        val btnAddFrame: View? = view.findViewById<View>(R.id.btn_add_frame)
         if (btnAddFrame == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -175,7 +182,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val btnAddGif: View? = d_2.m(R.id.btn_add_gif, view)
+        val btnAddGif: View? = view.findViewById<View>(R.id.btn_add_gif)
         if (btnAddGif == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -183,7 +190,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val btnAddPhoto: View? = d_2.m(R.id.btn_add_photo, view)
+        val btnAddPhoto: View? = view.findViewById<View>(R.id.btn_add_photo)
         if (btnAddPhoto == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -191,7 +198,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val btnAddVideo: View? = d_2.m(R.id.btn_add_video, view)
+        val btnAddVideo: View? = view.findViewById<View>(R.id.btn_add_video)
         if (btnAddVideo == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -199,7 +206,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val layoutBubble: View? = d_2.m(R.id.layout_bubble, view)
+        val layoutBubble: View? = view.findViewById<View>(R.id.layout_bubble)
         if (layoutBubble == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -207,7 +214,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val rvFrames: View? = d_2.m(R.id.rvFrames, view)
+        val rvFrames: View? = view.findViewById<View>(R.id.rvFrames)
         if (rvFrames == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -215,7 +222,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val selectedCount: View? = d_2.m(R.id.selectedCount, view)
+        val selectedCount: View? = view.findViewById<View>(R.id.selectedCount)
         if (selectedCount == null) {
             throw NullPointerException(
                 "Missing required view with ID: "

@@ -11,10 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import bitmaps.BitmapStore
 import com.google.android.gms.internal.ads.a90
-import com.google.android.play.core.appupdate.d_2
 import app.dragadapter.DraggableAdapter
 import app.dragadapter.DraggableViewHolder
-import app.dispatch.Frame
+import frames.Frame
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.widget.SquareLayout
 
@@ -24,15 +23,15 @@ class FrameThumbDelegate(recyclerView: RecyclerView) : DraggableAdapter(recycler
         val view = LayoutInflater.from(context).inflate(R.layout.item_frame, parent, false)
         // id of the first child view that could not be found
         var missingId = R.id.mediaThumbnail
-        val mediaThumbnail = d_2.m(R.id.mediaThumbnail, view) as AppCompatImageView?
+        val mediaThumbnail = view.findViewById<AppCompatImageView>(R.id.mediaThumbnail)
         if (mediaThumbnail != null) {
             // missingId moves ahead before each lookup, so the exception names the first view that
             // was null.
             missingId = R.id.trimIndicator
-            val trimIndicator = d_2.m(R.id.trimIndicator, view) as RelativeLayout?
+            val trimIndicator = view.findViewById<RelativeLayout>(R.id.trimIndicator)
             if (trimIndicator != null) {
                 missingId = R.id.tvIndex
-                val tvIndex = d_2.m(R.id.tvIndex, view) as AppCompatTextView?
+                val tvIndex = view.findViewById<AppCompatTextView>(R.id.tvIndex)
                 if (tvIndex != null) {
                     // The root must be a SquareLayout, or this cast throws ClassCastException.
                     return FrameThumbViewHolder(a90(view as SquareLayout, mediaThumbnail, trimIndicator, tvIndex))
@@ -56,10 +55,12 @@ class FrameThumbDelegate(recyclerView: RecyclerView) : DraggableAdapter(recycler
         }
 
         /**
-         * Two listeners: the whole item selects the frame, and tvIndex has its own trim listener.
+         * A long press drags the frame (super); the whole item selects it, and tvIndex has its own
+         * trim listener.
          * While a frame is trimmed, tvIndex is disabled, so its listener does not fire.
          */
         override fun attach(callbacks: c0_2?) {
+            super.attach(callbacks)
             itemView.setOnClickListener(FrameThumbClickListener(callbacks, this))
             (binding.d as AppCompatTextView).setOnClickListener(TrimClickListener(callbacks, this))
         }

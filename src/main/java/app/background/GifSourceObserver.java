@@ -2,7 +2,7 @@ package app.background;
 
 import androidx.lifecycle.Observer;
 
-import gif.FrameSelection;
+import frames.FrameSelection;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,0 +1,28 @@
+package app.background;
+
+import android.view.View;
+
+import media.MediaType;
+
+/**
+ * kind 0 opens the gallery for a video to add to the frame manager's GIF. The target must match
+ * the kind, or the cast throws.
+ */
+public final class VideoAddClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public VideoAddClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ((FramePickerFragment) target).openGallery(MediaType.MEDIA_VIDEO);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.material.datepicker;
+
+/**
+ * The frame manager's views: its root (a), the add button (b), the GIF, photo and video buttons
+ * (c, d, e) in their bubble (f), the frames (g) and the count of selected frames (h).
+ */
+public final class b_2 {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+    public final Object f;
+    public final Object g;
+    public final Object h;
+
+    public b_2(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+    }
+}

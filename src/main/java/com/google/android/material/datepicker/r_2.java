@@ -1,0 +1,29 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+import app.background.FramePickerFragment;
+import media.MediaType;
+
+/**
+ * kind 2 opens the gallery for a photo to add to the frame manager's GIF. The target must match
+ * the kind, or the cast throws.
+ */
+public final class r_2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public r_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 2:
+                ((FramePickerFragment) target).openGallery(MediaType.MEDIA_PHOTO);
+                return;
+        }
+    }
+}
