@@ -2,12 +2,17 @@ package cd;
 
 import android.view.View;
 
+import app.background.SaveSettingFragment;
+import com.valmenix.memegenerator.model.editor.ExportParam;
 import com.valmenix.memegenerator.widget.colorpicker.ColorPickerDialog;
 
+import media.MediaType;
+
 import qd.ColorPickerListener;
+import viewbinding.SaveSettingBinding;
 
 /**
- * kind 1 confirms a ColorPickerDialog: its listener gets the picked colour, then it closes. The
+ * kind 0 confirms the save sheet of a video or GIF meme. kind 1 confirms a ColorPickerDialog: its listener gets the picked colour, then it closes. The
  * target must match the kind, or the cast throws.
  */
 public final class OkClickListener implements View.OnClickListener {
@@ -22,6 +27,25 @@ public final class OkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 0:
+                // The save sheet of a video or GIF meme hands on what it was set to, and closes.
+                SaveSettingFragment sheet = (SaveSettingFragment) target;
+                SaveSettingBinding binding = sheet.binding;
+                ExportParam param = new ExportParam();
+                param.setExportWidth(sheet.outputWidth);
+                param.setExportHeight(sheet.outputHeight);
+                param.setExportType(binding.rbFormatGIF.isChecked() ? MediaType.MEDIA_GIF : MediaType.MEDIA_VIDEO);
+                param.setExportQuality(binding.rbQualityHigh.isChecked() ? ExportParam.Quality.QUALITY_HIGH
+                        : binding.rbQualityMedium.isChecked() ? ExportParam.Quality.QUALITY_MEDIUM : ExportParam.Quality.QUALITY_LOW);
+                param.setCompress(binding.cbCompress.isChecked());
+                param.setLossy(binding.sbCompress.getProgress());
+                param.setSourceWidth(sheet.resolutionScale);
+                param.setSourceHeight(sheet.qualityScale);
+                param.setTrimLeft(sheet.lastWidth);
+                param.setTrimRight(sheet.lastHeight);
+                sheet.viewModel.getExportParams().setValue(param);
+                sheet.dismiss();
+                return;
             case 1:
                 ColorPickerDialog dialog = (ColorPickerDialog) target;
                 ColorPickerListener listener = dialog.getDismissListener();

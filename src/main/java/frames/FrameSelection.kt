@@ -6,10 +6,11 @@ import gif.GifSource
 import kotlin.math.roundToInt
 
 /**
- * The frames that a GIF meme is made of, in order, with the range of them that the trim keeps.
- * Their pictures are in the frame cache; each shows for the same time.
+ * The frames that a GIF meme is made of, in order, with the range of them that the trim keeps and
+ * how they play. Their pictures are in the frame cache; each shows for the same time. The export
+ * works on it.
  */
-class FrameSelection(override val width: Int, override val height: Int) : GifSource() {
+class FrameSelection(override val width: Int, override val height: Int) : GifSource(), MediaInput {
     val frames = ArrayList<Frame>()
 
     /** The frames a second that the frames were taken at. */
@@ -45,6 +46,12 @@ class FrameSelection(override val width: Int, override val height: Int) : GifSou
         startIndex = start
         endIndex = end
         refresh()
+    }
+
+    /** The selected frames in the order they play: backwards, or there and back, as set. */
+    fun playOrder(): List<Frame> {
+        val forward = if (reverse) selected.reversed() else selected
+        return if (boomerang && forward.size > 2) forward + forward.subList(1, forward.size - 1).reversed() else forward
     }
 
     fun refresh() {

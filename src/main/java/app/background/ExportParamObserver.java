@@ -4,13 +4,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.ui.listeners2.TimeFormatter;
+import com.valmenix.memegenerator.model.editor.RawParam;
 import frames.FrameSelection;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import premium.PremiumManager;
 import viewbinding.FragmentVideoExportBinding;
+import viewbinding.SaveSettingBinding;
 
 /**
- * The trim panel's kind takes a VideoRangeFragment and a Pair of trim start and end.
+ * kind 0 takes a SaveSettingFragment and a RawParam. Any other kind takes a VideoRangeFragment and
+ * a Pair of trim start and end.
  */
 public final class ExportParamObserver implements Observer {
 
@@ -24,7 +28,54 @@ public final class ExportParamObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
+        int i;
         switch (this.kind) {
+            case 0:
+                SaveSettingFragment saveSettingFragment = (SaveSettingFragment) this.target;
+                RawParam rawParam = (RawParam) obj;
+                int i2 = SaveSettingFragment.UNSET_VALUE;
+                Intrinsics.checkNotNullParameter(saveSettingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rawParam, "rawParam");
+                int exportWidth = rawParam.getExportWidth();
+                int exportHeight = rawParam.getExportHeight();
+                // The limit on the longer side is 1280 for premium and 800 otherwise.
+                if (PremiumManager.getInstance().isPremium()) {
+                    i = 1280;
+                } else {
+                    i = 800;
+                }
+                int i3 = exportWidth;
+                int i4 = exportHeight;
+                // Scale the export size down so that its longer side fits the limit.
+                if ((i3 > i4 ? i3 : i4) > i) {
+                    if (i3 > i4) {
+                        // Integer division rounds down and keeps the aspect. With limit 800,
+                        // 1920x1080 becomes 800x450 and 1000x3000 becomes 266x800. Sizes at or
+                        // under the limit pass through unchanged. The divisor always exceeds the
+                        // limit, so it is never zero.
+                        i4 = (i4 * i) / i3;
+                        i3 = i;
+                    } else {
+                        i3 = (i3 * i) / i4;
+                        i4 = i;
+                    }
+                }
+                saveSettingFragment.sourceWidth = i3;
+                saveSettingFragment.sourceHeight = i4;
+                // These fields take the source size and the trim bounds from RawParam, whatever
+                // their names suggest.
+                saveSettingFragment.resolutionScale = rawParam.getSourceWidth();
+                saveSettingFragment.qualityScale = rawParam.getSourceHeight();
+                saveSettingFragment.lastWidth = rawParam.getTrimLeft();
+                saveSettingFragment.lastHeight = rawParam.getTrimRight();
+                SaveSettingBinding saveSettingBinding = saveSettingFragment.binding;
+                Intrinsics.checkNotNull(saveSettingBinding);
+                saveSettingBinding.resolutionValue.setText(saveSettingFragment.sourceWidth + "x" + saveSettingFragment.sourceHeight);
+                // The output size starts equal to the scaled size shown in the text.
+                saveSettingFragment.outputWidth = saveSettingFragment.sourceWidth;
+                saveSettingFragment.outputHeight = saveSettingFragment.sourceHeight;
+                saveSettingFragment.mediaType = rawParam.getExportMediaType();
+                return;
             default:
                 VideoRangeFragment videoRangeFragment = (VideoRangeFragment) this.target;
                 Pair pair2 = (Pair) obj;

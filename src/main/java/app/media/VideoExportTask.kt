@@ -1,5 +1,6 @@
 package app.media
 
+import android.graphics.Bitmap
 import android.net.Uri
 import app.ui.listeners2.TimeFormatter
 import com.arthenica.mobileffmpeg.Config
@@ -9,6 +10,7 @@ import com.valmenix.memegenerator.model.editor.ExportParam
 import frames.MediaInput
 import frames.VideoInput
 import logging.ExportLogCallback
+import media.MediaType
 import media.MediaUtils
 import transcode.TranscodeJob
 import transcode.VideoTranscoder
@@ -27,6 +29,12 @@ class VideoExportTask(val fullExport: Boolean) : BaseMediaTask() {
     var encoderTask: VideoTranscoder? = null
     var duration = 0
     var sessionId : Long=0
+
+    /** The meme's settings and edits; without them the range is only cut, at the video's size. */
+    var exportParam: ExportParam? = null
+
+    /** Draws each frame with the meme's edits, for a re-encode. */
+    var frameRenderer: ((Bitmap) -> Bitmap)? = null
 
 
 
@@ -70,8 +78,9 @@ class VideoExportTask(val fullExport: Boolean) : BaseMediaTask() {
     }
 
     fun exportVideo(input: VideoInput) {
-        var w = input.width
-        var h = input.height
+        // The size chosen for the meme, else the video's.
+        var w = exportParam?.exportWidth ?: input.width
+        var h = exportParam?.exportHeight ?: input.height
         // Caps the longer side at 1980 and keeps the aspect ratio, e.g. 3840x2160 becomes
         // 1980x1113 before the 16-rounding.
         if (maxOf(w, h) > MAX_VIDEO_EXPORT_SIZE) {
@@ -83,12 +92,13 @@ class VideoExportTask(val fullExport: Boolean) : BaseMediaTask() {
                 h = MAX_VIDEO_EXPORT_SIZE
             }
         }
-        val mediaItem = MediaUtils.createMediaItem("mp4")
+        val mediaItem = MediaUtils.createMediaItem(if (exportParam?.exportType == MediaType.MEDIA_GIF) "gif" else "mp4")
         encoderTask = VideoTranscoder(
             input.uri, mediaItem
         )
+        encoderTask?.frameRenderer = frameRenderer
 
-        val param = ExportParam()
+        val param = exportParam ?: ExportParam()
         param.trimLeft = input.trimStart
         param.trimRight = input.trimEnd
 
@@ -125,6 +135,8 @@ class VideoExportTask(val fullExport: Boolean) : BaseMediaTask() {
                 }
 
                 override fun onSuccess() {
+                    // A cancel that came before the encoder ran leaves no video either.
+                    if (cancelled.get()) return onCanceled()
                     // Committed before the Uri is published to listeners.
                     mediaItem.commit()
                     outputUri = mediaItem.uri

@@ -2,10 +2,12 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import app.background.SaveSettingFragment;
 import app.background.SaveSettingPhotoFragment;
 
 /**
- * kind 1: Cancel on the photo save sheet closes it and saves nothing.
+ * Cancel on a save sheet closes it and saves nothing: kind 0 the video or GIF one, kind 1 the
+ * photo one.
  */
 public final class ExportCancelClickListener implements View.OnClickListener {
     public final Object target;
@@ -19,6 +21,9 @@ public final class ExportCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                ((SaveSettingFragment) this.target).dismiss();
+                return;
             case 1:
                 ((SaveSettingPhotoFragment) this.target).dismiss();
                 return;

@@ -3,10 +3,12 @@ package com.google.android.material.datepicker;
 import android.view.View;
 
 import app.background.FramePickerFragment;
+import app.background.SaveSettingFragment;
 import media.MediaType;
 
 /**
- * kind 2 opens the gallery for a photo to add to the frame manager's GIF. The target must match
+ * kind 2 opens the gallery for a photo to add to the frame manager's GIF; kind 3 (GIF picked on the
+ * save sheet) shows the GIF settings. The target must match
  * the kind, or the cast throws.
  */
 public final class r_2 implements View.OnClickListener {
@@ -23,6 +25,9 @@ public final class r_2 implements View.OnClickListener {
         switch (kind) {
             case 2:
                 ((FramePickerFragment) target).openGallery(MediaType.MEDIA_PHOTO);
+                return;
+            case 3:
+                ((SaveSettingFragment) target).updateCompressVisibility();
                 return;
         }
     }

@@ -26,11 +26,17 @@ import app.background.MemeBackgroundFragment
 import app.background.MemeLayoutFragment
 import app.background.PreviewFragment
 import app.background.RotateFragment
+import app.background.SaveSettingFragment
 import app.background.SaveSettingPhotoFragment
 import app.background.TextDecorationFragment
 import app.background.ToolListFragment
 import app.background.VideoRangeFragment
+import app.media.BaseMediaTask
 import app.media.BitmapCacheTask
+import app.media.FrameExportTask
+import app.media.MediaTask
+import app.media.TaskListener
+import app.media.VideoExportTask
 import background.GifFragment
 import app.ui.listeners2.ExportNavigationClickListener
 import app.ui.listeners2.ExportObserver
@@ -45,6 +51,7 @@ import com.valmenix.memegenerator.model.studio.StudioItem
 import com.valmenix.memegenerator.model.studio.StudioRepository
 import com.zipoapps.permissions.MultiplePermissionsRequester
 import databinding.ActivityExportBinding
+import dialogs.ProgressDialog
 import frames.FrameSelection
 import frames.GifInput
 import frames.VideoInput
@@ -54,11 +61,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.MediaType
 import media.MediaUtils
+import playback.VideoPlayer
 import preview.PreviewState
 import render.EditorImageRenderer
 import types.FilterEffect
 import utils.PermissionUtils
 import viewmodel.EditorViewModel
+import kotlin.concurrent.thread
+import java.io.File
 
 /**
  * The editor: the preview of the picked media (the intent's data) above the tool strip, or above
@@ -119,7 +129,10 @@ class ExportActivity : AppCompatActivity() {
         binding.screenBackButton.setOnClickListener(ExportNavigationClickListener(this, 0))
         binding.applyButton.setOnClickListener(PreviewClickListener(this, 0))
         binding.exportButton.setOnClickListener(PermissionClickListener(this, 0))
-        viewModel.exportParams.observe(this) { savePhoto(it) }
+        viewModel.exportParams.observe(this) { param ->
+            takeEdits(param)
+            if (mediaType == MediaType.MEDIA_PHOTO) savePhoto(param) else saveAnimated(param)
+        }
         viewModel.screen.observe(this, ExportObserver(this, 0))
         viewModel.screen.value = 0
         val source = intent.data
@@ -170,9 +183,13 @@ class ExportActivity : AppCompatActivity() {
         }
     }
 
-    /** Opens the save sheet for the edited picture, whose (cropped) size the sheet starts from. */
+    /**
+     * Opens the save sheet for the edited picture, or video or GIF, whose (cropped) size the sheet
+     * starts from.
+     */
     fun exportMedia() {
         val viewModel = getViewModel()
+        if (viewModel.mediaType != MediaType.MEDIA_PHOTO) return exportAnimated()
         val source = viewModel.sourceType.value ?: return
         val crop = viewModel.getCropValue().cropRect ?: Rect(0, 0, source.width, source.height)
         val turned = viewModel.rotationValue.rotation % 180 != 0
@@ -186,6 +203,41 @@ class ExportActivity : AppCompatActivity() {
         SaveSettingPhotoFragment().show(supportFragmentManager, "save")
     }
 
+    /** The save sheet of a video or GIF: its size, and the trim, frames for a GIF, ms of a video. */
+    private fun exportAnimated() {
+        val viewModel = getViewModel()
+        val media = previewFragment.baseView
+        val width = media.getSourceMediaWidth()
+        val height = media.getSourceMediaHeight()
+        if (width == 0 || height == 0) return
+        val crop = viewModel.getCropValue().cropRect ?: Rect(0, 0, width, height)
+        val turned = viewModel.rotationValue.rotation % 180 != 0
+        val duration = (media as? VideoPlayer)?.getDuration() ?: 0
+        val trim = viewModel.trimMedia.value ?: Pair(0, duration)
+        viewModel.rawParams.value = RawParam().apply {
+            sourceWidth = crop.width()
+            sourceHeight = crop.height()
+            exportWidth = if (turned) crop.height() else crop.width()
+            exportHeight = if (turned) crop.width() else crop.height()
+            trimLeft = trim.first
+            trimRight = trim.second
+            this.duration = duration
+            exportMediaType = viewModel.mediaType
+        }
+        SaveSettingFragment().show(supportFragmentManager, "save")
+    }
+
+    /** The edits of the preview, for the save. */
+    private fun takeEdits(param: ExportParam) {
+        val viewModel = getViewModel()
+        param.rotationValue = viewModel.rotationValue
+        param.cropValue = viewModel.getCropValue()
+        param.colorValue = viewModel.request.value ?: ColorValue()
+        param.filterId = viewModel.filterType.value ?: FilterEffect.FilterType.NONE
+        param.meme = viewModel.currentMemeValue()
+        param.stickerList = ArrayList(viewModel.stickers.value.orEmpty())
+    }
+
     /**
      * Renders the edited picture at the export size, writes it as a new item of the media store in
      * the chosen format (1 JPEG, otherwise PNG) and records it in the studio.
@@ -194,12 +246,6 @@ class ExportActivity : AppCompatActivity() {
         val viewModel = getViewModel()
         val source = viewModel.sourceType.value ?: return
         param.exportType = MediaType.MEDIA_PHOTO
-        param.rotationValue = viewModel.rotationValue
-        param.cropValue = viewModel.getCropValue()
-        param.colorValue = viewModel.request.value ?: ColorValue()
-        param.filterId = viewModel.filterType.value ?: FilterEffect.FilterType.NONE
-        param.meme = viewModel.currentMemeValue()
-        param.stickerList = ArrayList(viewModel.stickers.value.orEmpty())
         viewModel.exportState.value = PreviewState(0)
         lifecycleScope.launch {
             val saved = withContext(Dispatchers.IO) {
@@ -225,6 +271,55 @@ class ExportActivity : AppCompatActivity() {
             if (!saved) Toast.makeText(this@ExportActivity, R.string.unknown_error, Toast.LENGTH_SHORT).show()
             viewModel.exportState.value = PreviewState(if (saved) 2 else 3)
         }
+    }
+
+    /**
+     * Saves the GIF meme's frames, or the video's range, each frame drawn as the photo is, as a new
+     * GIF or MP4 of the media store, with a progress dialog whose cancel leaves none, and records
+     * it in the studio.
+     */
+    private fun saveAnimated(param: ExportParam) {
+        val viewModel = getViewModel()
+        val frames = viewModel.gifSource.value
+        val render = { frame: Bitmap -> renderPhoto(frame, param) }
+        val task: MediaTask = if (frames != null) FrameExportTask(param, render) else VideoExportTask(true).apply {
+            exportParam = param
+            frameRenderer = render
+        }
+        val input = frames ?: VideoInput(viewModel.mediaUri.value ?: return, previewFragment.baseView.getSourceMediaWidth(),
+            previewFragment.baseView.getSourceMediaHeight(), param.trimLeft, param.trimRight)
+        viewModel.exportState.value = PreviewState(0)
+        val dialog = ProgressDialog().also {
+            it.listener = object : ProgressDialog.CancelListener {
+                override fun onCancel() = task.cancel()
+            }
+            it.show(supportFragmentManager, "progress")
+        }
+        (task as BaseMediaTask).listener = object : TaskListener {
+            override fun onStart() {}
+            override fun onProgress(progress: Int) = runOnUiThread { dialog.setProgress(progress) }
+            override fun onCancel() = runOnUiThread { finishSave(dialog, null) }
+            override fun onFailed() = runOnUiThread {
+                Toast.makeText(this@ExportActivity, R.string.unknown_error, Toast.LENGTH_SHORT).show()
+                finishSave(dialog, null)
+            }
+
+            override fun onComplete() {
+                val uri = task.getOutput() as? Uri
+                val duration = (task as? FrameExportTask)?.duration ?: (param.trimRight - param.trimLeft)
+                val path = uri?.let { MediaUtils.getDataPathChecked(this@ExportActivity, it) }
+                val item = uri?.let { StudioItem(StorageUtil.mediaTypeToNumber(param.exportType),
+                    path?.let { File(it).name }, path, duration.toLong(), it.toString(), System.currentTimeMillis()) }
+                item?.let { StudioRepository.insert(it) }
+                runOnUiThread { finishSave(dialog, item) }
+            }
+        }
+        thread { task.process(input) }
+    }
+
+    private fun finishSave(dialog: ProgressDialog, item: StudioItem?) {
+        dialog.dismissAllowingStateLoss()
+        getViewModel().exportState.value = PreviewState(if (item != null) 2 else 3)
     }
 
     /**

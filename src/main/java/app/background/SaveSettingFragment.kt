@@ -14,7 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.datepicker.r_2
-import com.google.android.play.core.appupdate.d_2
+import app.ui.listeners.ExportCancelClickListener
+import cd.OkClickListener
 import com.valmenix.memegenerator.R
 import media.MediaType
 import viewbinding.SaveSettingBinding
@@ -25,16 +26,26 @@ import viewmodel.EditorViewModel
  * bar, and the quality seek bar gets its own listener in onViewCreated.
  */
 class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeListener {
+    @JvmField
     var binding: SaveSettingBinding? = null
     lateinit var viewModel: EditorViewModel
+    @JvmField
     var sourceWidth = 0
+    @JvmField
     var sourceHeight: Int = 0
+    @JvmField
     var resolutionScale: Int = 0
+    @JvmField
     var qualityScale: Int = 0
+    @JvmField
     var outputWidth: Int = 0
+    @JvmField
     var outputHeight: Int = 0
+    @JvmField
     var lastWidth: Int = 0
+    @JvmField
     var lastHeight: Int = 0
+    @JvmField
     var mediaType: MediaType = MediaType.MEDIA_INVALID
 
 
@@ -46,7 +57,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
         // Every required view is looked up here, and a missing one throws at once with its
         // resource name. Without this, the failure would only show later as a null inside the
         // binding.
-        val btnCancel: View? = d_2.m(R.id.btnCancel, view)
+        val btnCancel: View? = view.findViewById<View>(R.id.btnCancel)
         if (btnCancel == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -54,7 +65,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val btnOK: View? = d_2.m(R.id.btnOK, view)
+        val btnOK: View? = view.findViewById<View>(R.id.btnOK)
         if (btnOK == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -62,7 +73,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val cbCompress: View? = d_2.m(R.id.cb_compress, view)
+        val cbCompress: View? = view.findViewById<View>(R.id.cb_compress)
         if (cbCompress == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -70,7 +81,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val groupGIFExport: View? = d_2.m(R.id.groupGIFExport, view)
+        val groupGIFExport: View? = view.findViewById<View>(R.id.groupGIFExport)
         if (groupGIFExport == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -78,7 +89,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val layoutCompress: View? = d_2.m(R.id.layout_compress, view)
+        val layoutCompress: View? = view.findViewById<View>(R.id.layout_compress)
         if (layoutCompress == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -86,7 +97,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val layoutGifSetting: View? = d_2.m(R.id.layout_gif_setting, view)
+        val layoutGifSetting: View? = view.findViewById<View>(R.id.layout_gif_setting)
         if (layoutGifSetting == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -94,7 +105,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val rbFormatGIF: View? = d_2.m(R.id.rbFormatGIF, view)
+        val rbFormatGIF: View? = view.findViewById<View>(R.id.rbFormatGIF)
         if (rbFormatGIF == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -102,7 +113,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val rbFormatMP4: View? = d_2.m(R.id.rbFormatMP4, view)
+        val rbFormatMP4: View? = view.findViewById<View>(R.id.rbFormatMP4)
         if (rbFormatMP4 == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -110,7 +121,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val rbQualityHigh: View? = d_2.m(R.id.rbQualityHigh, view)
+        val rbQualityHigh: View? = view.findViewById<View>(R.id.rbQualityHigh)
         if (rbQualityHigh == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -118,7 +129,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val rbQualityLow: View? = d_2.m(R.id.rbQualityLow, view)
+        val rbQualityLow: View? = view.findViewById<View>(R.id.rbQualityLow)
         if (rbQualityLow == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -126,7 +137,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val rbQualityMedium: View? = d_2.m(R.id.rbQualityMedium, view)
+        val rbQualityMedium: View? = view.findViewById<View>(R.id.rbQualityMedium)
         if (rbQualityMedium == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -134,7 +145,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val resolutionValue: View? = d_2.m(R.id.resolutionValue, view)
+        val resolutionValue: View? = view.findViewById<View>(R.id.resolutionValue)
         if (resolutionValue == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -142,7 +153,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val rgQuality: View? = d_2.m(R.id.rgQuality, view)
+        val rgQuality: View? = view.findViewById<View>(R.id.rgQuality)
         if (rgQuality == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -150,7 +161,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val sbCompress: View? = d_2.m(R.id.sb_compress, view)
+        val sbCompress: View? = view.findViewById<View>(R.id.sb_compress)
         if (sbCompress == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -158,7 +169,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val sbResolution: View? = d_2.m(R.id.sbResolution, view)
+        val sbResolution: View? = view.findViewById<View>(R.id.sbResolution)
         if (sbResolution == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -166,7 +177,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val tvQualityValue: View? = d_2.m(R.id.tv_quality_value, view)
+        val tvQualityValue: View? = view.findViewById<View>(R.id.tv_quality_value)
         if (tvQualityValue == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -174,7 +185,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             )
         }
 
-        val tvSaveFormat: View? = d_2.m(R.id.tvSaveFormat, view)
+        val tvSaveFormat: View? = view.findViewById<View>(R.id.tvSaveFormat)
         if (tvSaveFormat == null) {
             throw NullPointerException(
                 "Missing required view with ID: "
@@ -217,11 +228,11 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
         )
         // Tied to the view lifecycle, so the observer stops at onDestroyView and never touches a
         // nulled binding.
-        viewModel.exportParams.observe(getViewLifecycleOwner(), ExportParamObserver(0, this))
+        viewModel.rawParams.observe(getViewLifecycleOwner(), ExportParamObserver(0, this))
 
         binding!!.sbResolution.setOnSeekBarChangeListener(this)
         binding!!.btnOK.setOnClickListener(OkClickListener(this, 0))
-        binding!!.btnCancel.setOnClickListener(CancelClickListener(this, 0))
+        binding!!.btnCancel.setOnClickListener(ExportCancelClickListener(this, 0))
         binding!!.cbCompress.setOnClickListener(FrameAddClickListener(this, 1))
         binding!!.rbFormatMP4.setOnClickListener(GifAddClickListener(this, 1))
         binding!!.rbFormatGIF.setOnClickListener(r_2(this, 3))
