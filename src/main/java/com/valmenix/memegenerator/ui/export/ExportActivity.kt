@@ -34,7 +34,6 @@ import app.background.VideoRangeFragment
 import app.media.BaseMediaTask
 import app.media.BitmapCacheTask
 import app.media.FrameExportTask
-import app.media.MediaTask
 import app.media.TaskListener
 import app.media.VideoExportTask
 import background.GifFragment
@@ -282,7 +281,7 @@ class ExportActivity : AppCompatActivity() {
         val viewModel = getViewModel()
         val frames = viewModel.gifSource.value
         val render = { frame: Bitmap -> renderPhoto(frame, param) }
-        val task: MediaTask = if (frames != null) FrameExportTask(param, render) else VideoExportTask(true).apply {
+        val task: BaseMediaTask = if (frames != null) FrameExportTask(param, render) else VideoExportTask(true).apply {
             exportParam = param
             frameRenderer = render
         }
@@ -295,7 +294,7 @@ class ExportActivity : AppCompatActivity() {
             }
             it.show(supportFragmentManager, "progress")
         }
-        (task as BaseMediaTask).listener = object : TaskListener {
+        task.listener = object : TaskListener {
             override fun onStart() {}
             override fun onProgress(progress: Int) = runOnUiThread { dialog.setProgress(progress) }
             override fun onCancel() = runOnUiThread { finishSave(dialog, null) }
