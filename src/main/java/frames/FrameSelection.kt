@@ -49,10 +49,7 @@ class FrameSelection(override val width: Int, override val height: Int) : GifSou
     }
 
     /** The selected frames in the order they play: backwards, or there and back, as set. */
-    fun playOrder(): List<Frame> {
-        val forward = if (reverse) selected.reversed() else selected
-        return if (boomerang && forward.size > 2) forward + forward.subList(1, forward.size - 1).reversed() else forward
-    }
+    fun playOrder(): List<Frame> = inPlayOrder(selected, reverse, boomerang)
 
     fun refresh() {
         frames.forEachIndexed { i, frame -> frame.trimmed = i !in startIndex..endIndex }
@@ -61,6 +58,12 @@ class FrameSelection(override val width: Int, override val height: Int) : GifSou
 
     companion object {
         const val DEFAULT_DELAY = 100
+
+        /** The items backwards, or there and back without repeating either end, or as they are. */
+        fun <T> inPlayOrder(items: List<T>, reverse: Boolean, boomerang: Boolean): List<T> {
+            val forward = if (reverse) items.reversed() else items
+            return if (boomerang && forward.size > 2) forward + forward.subList(1, forward.size - 1).reversed() else forward
+        }
 
         /** The frame set being edited, which frames from the gallery are added to. */
         @JvmStatic

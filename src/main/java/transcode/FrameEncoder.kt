@@ -36,9 +36,14 @@ object FrameEncoder {
         } else {
             "-vf scale=trunc(iw/2)*2:trunc(ih/2)*2 -c:v libx264 -pix_fmt yuv420p -f mp4"
         }
+        return run("-y -framerate $rate -i \"${folder.path}/%05d.png\" $format \"$output\"", session)
+    }
+
+    /** Runs ffmpeg with the command and waits for its exit code; [session] hears the run's id. */
+    fun run(command: String, session: (Long) -> Unit): Int {
         val done = CountDownLatch(1)
         var code = 1
-        session(FFmpeg.executeAsync("-y -framerate $rate -i \"${folder.path}/%05d.png\" $format \"$output\"") { _, result ->
+        session(FFmpeg.executeAsync(command) { _, result ->
             code = result
             done.countDown()
         })

@@ -11,7 +11,6 @@ import com.valmenix.memegenerator.model.editor.ExportParam
 import java.util.concurrent.ExecutorService
 import utils.FileUtils
 import java.io.File
-import java.util.concurrent.CountDownLatch
 
 /**
  * Re-encodes the range of a video that its ExportParam keeps (trimLeft to trimRight, in
@@ -77,14 +76,8 @@ class TranscodeJob(private val transcoder: VideoTranscoder) : Runnable {
         val taken = FrameEncoder.folder()
         val drawn = FrameEncoder.folder()
         try {
-            val done = CountDownLatch(1)
-            var code = 1
-            operation.sessionId = FFmpeg.executeAsync("-y -i \"$input\" -ss ${TimeFormatter.format(param.trimLeft)}" +
-                " -to ${TimeFormatter.format(param.trimRight)} \"${taken.path}/%05d.png\"") { _, result ->
-                code = result
-                done.countDown()
-            }
-            done.await()
+            var code = FrameEncoder.run("-y -i \"$input\" -ss ${TimeFormatter.format(param.trimLeft)}" +
+                " -to ${TimeFormatter.format(param.trimRight)} \"${taken.path}/%05d.png\"") { operation.sessionId = it }
             val frames = taken.listFiles().orEmpty().sortedBy(File::getName)
             frames.forEachIndexed { i, file ->
                 if (operation.cancelled) return@forEachIndexed

@@ -42,8 +42,7 @@ class GIFView(context: Context, attrs: AttributeSet? = null) : ImageMediaView(co
         val source = gif ?: return emptyList()
         val frames = (trimStart..minOf(trimEnd, source.frameCount - 1))
             .filter { (source as? FrameSelection)?.frames?.get(it)?.selected != false }
-        val forward = if (reverse) frames.reversed() else frames
-        return if (boomerang && forward.size > 2) forward + forward.subList(1, forward.size - 1).reversed() else forward
+        return FrameSelection.inPlayOrder(frames, reverse, boomerang)
     }
 
     /** Shows the frame at the step of the order. */

@@ -184,26 +184,9 @@ class ExportActivity : AppCompatActivity() {
 
     /**
      * Opens the save sheet for the edited picture, or video or GIF, whose (cropped) size the sheet
-     * starts from.
+     * starts from; for a video or GIF with its trim, frames of a GIF, ms of a video.
      */
     fun exportMedia() {
-        val viewModel = getViewModel()
-        if (viewModel.mediaType != MediaType.MEDIA_PHOTO) return exportAnimated()
-        val source = viewModel.sourceType.value ?: return
-        val crop = viewModel.getCropValue().cropRect ?: Rect(0, 0, source.width, source.height)
-        val turned = viewModel.rotationValue.rotation % 180 != 0
-        viewModel.rawParams.value = RawParam().apply {
-            sourceWidth = crop.width()
-            sourceHeight = crop.height()
-            exportWidth = if (turned) crop.height() else crop.width()
-            exportHeight = if (turned) crop.width() else crop.height()
-            exportMediaType = MediaType.MEDIA_PHOTO
-        }
-        SaveSettingPhotoFragment().show(supportFragmentManager, "save")
-    }
-
-    /** The save sheet of a video or GIF: its size, and the trim, frames for a GIF, ms of a video. */
-    private fun exportAnimated() {
         val viewModel = getViewModel()
         val media = previewFragment.baseView
         val width = media.getSourceMediaWidth()
@@ -211,6 +194,7 @@ class ExportActivity : AppCompatActivity() {
         if (width == 0 || height == 0) return
         val crop = viewModel.getCropValue().cropRect ?: Rect(0, 0, width, height)
         val turned = viewModel.rotationValue.rotation % 180 != 0
+        // A photo has no duration and no trim.
         val duration = (media as? VideoPlayer)?.getDuration() ?: 0
         val trim = viewModel.trimMedia.value ?: Pair(0, duration)
         viewModel.rawParams.value = RawParam().apply {
@@ -223,7 +207,8 @@ class ExportActivity : AppCompatActivity() {
             this.duration = duration
             exportMediaType = viewModel.mediaType
         }
-        SaveSettingFragment().show(supportFragmentManager, "save")
+        val sheet = if (viewModel.mediaType == MediaType.MEDIA_PHOTO) SaveSettingPhotoFragment() else SaveSettingFragment()
+        sheet.show(supportFragmentManager, "save")
     }
 
     /** The edits of the preview, for the save. */
