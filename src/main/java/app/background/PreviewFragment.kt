@@ -107,7 +107,7 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
         viewModel.request.observe(viewLifecycleOwner, StyleObserver(0, this))
         viewModel.editorState.observe(viewLifecycleOwner, ListFilterObserver(this, 1))
         viewModel.cropData.observe(viewLifecycleOwner, CropObserver(this, 0))
-        // A new layer reaches both observers; the second finds it held already and adds nothing.
+        // A new layer reaches both observers; the second gives it its time and, held already, adds nothing.
         viewModel.newSticker.observe(viewLifecycleOwner, StickerEditObserver(this, 0))
         viewModel.newSticker.observe(viewLifecycleOwner, EditingStickerObserver(this))
         viewModel.studioState.observe(viewLifecycleOwner, MultiStateObserver(this, 0))
@@ -322,17 +322,17 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
 
     fun addSticker(sticker: Layer) {
         binding!!.stickerView.apply {
-            // Adding the same sticker twice is ignored.
-            if (stickers.contains(sticker)) return
-            sticker.stickerView = this
-            // Attaching needs a laid-out view. Before layout, the attach is posted to run later.
-            if (isLaidOut) attach(sticker, 1) else post(LayerAttachRunnable(this, sticker))
             sticker.startTimeMs = 0
             sticker.endTimeMs = player?.getDuration() ?: 0
             // The media duration is kept at 1 or more when there is no player or it reports a
             // non-positive duration. The end time may still be 0.
             sticker.mediaDurationMs = player?.getDuration()?.takeIf { it > 0 } ?: 1
             if (sticker.mediaDurationMs == 0) sticker.mediaDurationMs = 1
+            // A sticker already attached keeps its place and gets only its time.
+            if (stickers.contains(sticker)) return
+            sticker.stickerView = this
+            // Attaching needs a laid-out view. Before layout, the attach is posted to run later.
+            if (isLaidOut) attach(sticker, 1) else post(LayerAttachRunnable(this, sticker))
             val interactionList = binding!!.stickerView.getAllStickers()
             viewModel.stickers.value = interactionList
         }

@@ -2,6 +2,8 @@ package com.valmenix.memegenerator.ui.export
 
 import android.content.ContentValues
 import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -16,10 +18,15 @@ import com.valmenix.memegenerator.testing.EditorPanels.fragment
 import com.valmenix.memegenerator.testing.EditorPanels.idle
 import com.valmenix.memegenerator.testing.StudioDatabaseReset
 import com.valmenix.memegenerator.testing.TestMediaStore
+import app.background.TextDecorationFragment
+import app.background.TextInputFragment
 import app.background.VideoRangeFragment
+import com.valmenix.memegenerator.testing.EditorPanels.at
+import com.valmenix.memegenerator.testing.EditorPanels.layers
 import gif.GifSource
 import media.MediaType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +41,7 @@ import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 import utils.PermissionUtils
 import java.io.File
+import java.time.Duration
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,12 +80,18 @@ class SaveAnimatedTest {
         return studioItems().singleOrNull()?.uri
     }
 
-    @Test
-    fun aGifAtTwiceTheSpeedSavesAsAGifOfItsFramesAt800PixelsAndHalfTheDelay() {
+    /** The editor with a 1000x500 GIF of a red, a green and a blue frame, 100 ms each, its frames read. */
+    private fun openGif(): ExportActivity {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "wide.gif")
         file.writeBytes(javaClass.getResourceAsStream("/wide_three_frames.gif")!!.readBytes())
         val editor = open(Uri.fromFile(file), MediaType.MEDIA_GIF)
         TestMediaStore.waitFor { editor.previewFragment.gifSource != null }
+        return editor
+    }
+
+    @Test
+    fun aGifAtTwiceTheSpeedSavesAsAGifOfItsFramesAt800PixelsAndHalfTheDelay() {
+        val editor = openGif()
         editor.getViewModel().screen.value = 2
         idle()
         val speed = fragment<GifFragment>(editor)
@@ -95,6 +109,31 @@ class SaveAnimatedTest {
         val gif = GifSource(editor.contentResolver.openInputStream(Uri.parse(saved))!!.use { it.readBytes() })
         assertEquals(listOf(3, 800, 400), listOf(gif.frameCount, gif.width, gif.height))
         assertEquals(listOf(50, 50, 50), (0 until 3).map(gif::getDelay))
+    }
+
+    @Test
+    fun aTextOnAGifMemeStaysWhileItPlaysAndIsInEveryFrameOfTheSavedGif() {
+        val editor = openGif()
+        editor.getViewModel().screen.value = 8
+        idle()
+        click(fragment<TextDecorationFragment>(editor).requireView().findViewById(R.id.btnAddDecoration))
+        val dialog = fragment<TextInputFragment>(editor)
+        dialog.binding.textInput.setText("BOX")
+        dialog.binding.cbUseBackground.isChecked = true
+        click(dialog.binding.btnDone)
+        val item = layers(editor).single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        assertTrue(item.visible)
+        val stickerView = editor.previewFragment.binding!!.stickerView
+        val inBox = at(item, item.width * 0.05f, item.height / 2f)
+
+        editor.getViewModel().screen.value = 0
+        idle()
+        val gif = GifSource(editor.contentResolver.openInputStream(Uri.parse(save(editor, R.id.rbFormatGIF)))!!.use { it.readBytes() })
+        val x = (inBox[0] * gif.width / stickerView.width).toInt()
+        val y = (inBox[1] * gif.height / stickerView.height).toInt()
+        // The text's red box over the red, green and blue frames.
+        assertEquals(listOf(Color.RED, Color.RED, Color.RED), (0 until 3).map { gif.getFrameBitmap(it)!!.getPixel(x, y) })
     }
 
     /** The editor with a three-second, 64x48 video of the media store, trimmed to 1..2 s. */
