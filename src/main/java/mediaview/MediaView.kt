@@ -40,7 +40,8 @@ abstract class MediaView(context: Context, attrs: AttributeSet? = null) : FrameL
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        updateMediaLayout()
+        // Layout requests made during the layout pass are dropped, so the new layout waits for its end.
+        post { updateMediaLayout() }
     }
 
     /** The size of the media as it is shown, in its own pixels: the source's or the crop's. */

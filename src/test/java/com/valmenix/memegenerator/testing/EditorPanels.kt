@@ -54,10 +54,10 @@ object EditorPanels {
         return picker
     }
 
-    /** The editor with a blue 40x30 photo, on the panel of the given fragmentId. */
-    fun open(screen: Int): ExportActivity {
+    /** The editor with the photo, a blue 40x30 one unless given, on the panel of the given fragmentId. */
+    fun open(screen: Int, source: Uri = photo(40, 30, Color.BLUE)): ExportActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java)
-            .setData(photo(40, 30, Color.BLUE)).putExtra("extra_target_type", MediaType.MEDIA_PHOTO)
+            .setData(source).putExtra("extra_target_type", MediaType.MEDIA_PHOTO)
         val editor = Robolectric.buildActivity(ExportActivity::class.java, intent).setup().visible().get()
         TestMediaStore.waitFor { editor.getViewModel().sourceType.value != null }
         editor.getViewModel().screen.value = screen

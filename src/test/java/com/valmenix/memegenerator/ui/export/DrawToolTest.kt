@@ -12,21 +12,30 @@ import com.valmenix.memegenerator.testing.EditorPanels.fragment
 import com.valmenix.memegenerator.testing.EditorPanels.idle
 import com.valmenix.memegenerator.testing.EditorPanels.layers
 import com.valmenix.memegenerator.testing.EditorPanels.open
+import com.valmenix.memegenerator.testing.EditorPanels.photo
 import com.valmenix.memegenerator.testing.EditorPanels.pickHex
+import com.valmenix.memegenerator.testing.EditorPanels.savePng
+import com.valmenix.memegenerator.testing.StudioDatabaseReset
+import com.valmenix.memegenerator.testing.TestMediaStore
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stickers.DrawingSticker
+import utils.PermissionUtils
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DrawToolTest {
+    @get:Rule
+    val studio = StudioDatabaseReset()
 
     /** The editor in drawing mode, entered from the draw panel's add button. */
-    private fun drawing(): ExportActivity {
-        val editor = open(10)
+    private fun drawing(editor: ExportActivity = open(10)): ExportActivity {
         click(fragment<DrawDecorationFragment>(editor).requireView().findViewById<View>(R.id.btnAddDecoration))
         assertEquals(View.VISIBLE, editor.previewFragment.binding!!.drawingView.visibility)
         return editor
@@ -74,5 +83,31 @@ class DrawToolTest {
         stroke(editor, 40f)
         click(editor.binding.screenBackButton)
         assertEquals(1, layers(editor).size)
+    }
+
+    @Test
+    fun aPhotoShowsAtItsShapeUnderItsLayersAndAStrokeIsSavedWhereItWasDrawn() {
+        TestMediaStore.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.requiredPermissions())
+        val editor = open(10, photo(300, 200, Color.BLUE))
+        val preview = editor.previewFragment
+        val surface = preview.baseView.getChildAt(0)
+        val sticker = preview.binding!!.stickerView
+        fun place(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.toList() + listOf(view.width, view.height)
+        assertEquals(listOf(320, 213), place(surface).drop(2))
+        assertEquals(place(surface), place(sticker))
+
+        drawing(editor)
+        assertEquals(place(surface), place(preview.binding!!.drawingView))
+        stroke(editor, 65f)
+        // The photo's row that the surface shows under the stroke.
+        val shown = place(preview.binding!!.drawingView)[1] + 65f - place(surface)[1]
+        click(editor.binding.applyButton)
+        editor.getViewModel().screen.value = 0
+        idle()
+        val saved = savePng(editor)
+        // The red stroke there, on the blue 300x200 photo.
+        val row = (shown * saved.height / surface.height).toInt()
+        assertEquals(listOf(Color.RED, Color.BLUE, Color.BLUE), listOf(row, row - 12, row + 12).map { saved.getPixel(35 * 300 / 320, it) })
     }
 }
