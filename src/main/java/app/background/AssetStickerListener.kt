@@ -15,7 +15,7 @@ class AssetStickerListener(val fragment: DecorationFragment) : StickerListFragme
         val assets = sticker.context.assets
         val bitmap: Bitmap? = try {
             // stickerPath is resolved against the app's assets, not the file system.
-            BitmapFactory.decodeStream(assets.open(stickerPath))
+            assets.open(stickerPath).use { BitmapFactory.decodeStream(it) }
         } catch (ex: IOException) {
             ex.printStackTrace()
             // On a read failure the bitmap stays null, and the sticker is still created and

@@ -139,11 +139,14 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
     override fun onDestroyView() {
         super.onDestroyView()
         // Listeners are removed before the media view is destroyed and the binding is dropped. The
-        // renderer is destroyed later, in onDestroy, because it can outlive the view.
+        // renderer is destroyed later, in onDestroy, because it can outlive the view. A screen that
+        // ended in setUpPreview has no media view.
         binding!!.cropView.setCropChangeListener(null)
-        val listeners = baseView.playerListeners
-        if (listeners.contains(this)) listeners.remove(this)
-        baseView.destroy()
+        if (::baseView.isInitialized) {
+            val listeners = baseView.playerListeners
+            if (listeners.contains(this)) listeners.remove(this)
+            baseView.destroy()
+        }
         binding = null
     }
 
@@ -340,17 +343,17 @@ class PreviewFragment : BaseFragment(), StickerView.Listener, PlayerListener, Ed
 
     override fun onResume() {
         super.onResume()
-        baseView.onResume()
+        if (::baseView.isInitialized) baseView.onResume()
     }
 
     override fun onStop() {
         super.onStop()
-        baseView.onStop()
+        if (::baseView.isInitialized) baseView.onStop()
     }
 
     override fun onPause() {
         super.onPause()
-        baseView.pause()
+        if (::baseView.isInitialized) baseView.pause()
     }
 
     fun saveCropValue() {

@@ -50,12 +50,13 @@ class RotateFragment : BaseEditorFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The list is rebuilt and rebound on each onStart.
+        // The list is rebuilt and rebound on each onStart, each flip selected as the view model
+        // holds it.
         val rotates = c0_2.p(arrayOf(
             ItemRotate(RotateId.ROTATE_LEFT),
             ItemRotate(RotateId.ROTATE_RIGHT),
-            ItemRotate(RotateId.FLIP_X),
-            ItemRotate(RotateId.FLIP_Y)))
+            ItemRotate(RotateId.FLIP_X).apply { isSelected = viewModel.rotationValue.flipX },
+            ItemRotate(RotateId.FLIP_Y).apply { isSelected = viewModel.rotationValue.flipY }))
         rotateAdapter.apply { host = rotateClickListener }
         rotateAdapter.setItems(rotates)
         (binding!!.recyclerView as RecyclerView).adapter = rotateAdapter
@@ -72,7 +73,9 @@ class RotateFragment : BaseEditorFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared so the destroyed view is not held. The adapter stays with the fragment.
+        // Cleared so the destroyed view is not held. The adapter stays with the fragment, detached
+        // from the destroyed list.
+        (binding!!.recyclerView as RecyclerView).adapter = null
         binding = null
     }
 }

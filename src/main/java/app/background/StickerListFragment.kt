@@ -57,12 +57,17 @@ abstract class StickerListFragment : BaseEditorFragment(), EditorScreen {
 
         binding!!.listFirst.adapter = stickerAdapter
 
-        // The observer is tied to the view's lifecycle, so it stops when the view is destroyed,
-        // even though the fragment lives on.
+        // The observer is tied to the view's lifecycle and removed at each stop, so it is held
+        // once and stops when the view is destroyed, even though the fragment lives on.
         viewModel.stickers.observe(
             viewLifecycleOwner,
             ListFilterObserver(this@StickerListFragment, 0)
         )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.stickers.removeObservers(viewLifecycleOwner)
     }
 
     override fun onCreateView(

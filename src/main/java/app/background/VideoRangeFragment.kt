@@ -52,8 +52,7 @@ class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeList
         super.onStart()
 
 
-        // Observers are registered each start and tied to the view's lifecycle, so they stop when
-        // the view goes.
+        // Observers are registered each start and removed at each stop, so each is held once.
         binding!!.rangeRv.adapter = frameAdapter
 
         viewModel.gifSource.observe(
@@ -78,6 +77,14 @@ class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeList
 
         // The slider listener is set last, after the observers are in place.
         binding!!.rangeSlider.setRangeChangeListener(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.gifSource.removeObservers(viewLifecycleOwner)
+        viewModel.videoInfo.removeObservers(viewLifecycleOwner)
+        viewModel.trimMedia.removeObservers(viewLifecycleOwner)
+        viewModel.editorEvent.removeObservers(viewLifecycleOwner)
     }
 
     override fun onCreateView(

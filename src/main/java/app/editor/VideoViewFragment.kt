@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,8 +61,8 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
     // A new thread for each view, since a thread that has quit cannot start again.
     handlerThread = HandlerThread("MyThread")
     handlerThread.start()
-    // Position updates run on handlerThread, not the main thread.
-    mHandler = Handler(handlerThread.looper)
+    // Position updates run on the main thread, which owns the views and clears the binding.
+    mHandler = Handler(Looper.getMainLooper())
     viewModel = ViewModelProvider(requireActivity()).get(MediaViewModel::class.java)
     viewModel.uriState.observe(viewLifecycleOwner, MultiStateObserver(this, 2))
     MediaControls(requireContext(), (binding!!.b as SingleLinearBinding).root).setMediaPlayer(this)

@@ -33,6 +33,8 @@ class MediaFrameDelegate : ItemAdapter() {
                 // A gifSource takes precedence over vUri; with neither set, the thumbnail is left
                 // untouched.
                 if (item.gifSource != null) {
+                    // A video frame still loading for the reused row would overwrite this one.
+                    Glide.with(binding.e as AppCompatImageView).clear(binding.e as AppCompatImageView)
                     (binding.e as AppCompatImageView).setImageBitmap(item.gifSource?.getFrameBitmap(item.index))
                 } else if (item.vUri != null) {
                     // Glide expects the frame time in microseconds

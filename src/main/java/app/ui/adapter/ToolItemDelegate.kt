@@ -43,11 +43,8 @@ class ToolItemDelegate : ItemAdapter() {
             if (item is ItemTool) {
                 (binding.icon as AppCompatImageView).setImageResource(item.iconId)
                 (binding.text as MaterialTextView).setText(item.title)
-                // Only a nonzero rotation is written; zero leaves the icon's current rotation as
-                // it is.
-                if (item.rotation != 0) {
-                    (binding.icon as AppCompatImageView).rotation = item.rotation.toFloat()
-                }
+                // Every item sets the rotation, so a reused row drops the previous item's.
+                (binding.icon as AppCompatImageView).rotation = item.rotation.toFloat()
             }
         }
 

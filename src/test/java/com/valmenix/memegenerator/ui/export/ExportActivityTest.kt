@@ -83,18 +83,30 @@ class ExportActivityTest {
 
     @Test
     fun aFlipShowsSelectedWhileOnAndTurnsThePreviewBack() {
-        val editor = open(photo()).get()
+        val controller = open(photo())
+        val editor = controller.get()
         click(shownList(editor, R.id.rvTool), 6)
         val rotate = shownList(editor, R.id.rotateRecyclerView)
         val renderer = (editor.previewFragment.baseView as ImageMediaView).renderer.imageRenderer
         click(rotate, 2)
         assertTrue(renderer.flipX)
         assertTrue(rotate.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
+        controller.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rotate.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
         click(rotate, 0)
         assertEquals(Rotation.ROTATION_270, renderer.rotation)
         click(rotate, 2)
         assertEquals(false, renderer.flipX)
         assertEquals(false, rotate.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
+    }
+
+    @Test
+    fun anEditorOpenedWithoutAMediaTypeClosesAndIsDestroyedWithoutACrash() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java).setData(photo())
+        val controller = Robolectric.buildActivity(ExportActivity::class.java, intent).setup()
+        assertTrue(controller.get().isFinishing)
+        controller.destroy()
     }
 
     @Test

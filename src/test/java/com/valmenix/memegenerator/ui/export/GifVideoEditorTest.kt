@@ -8,6 +8,8 @@ import android.widget.SeekBar
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.background.DirectionFragment
 import app.background.FramePickerFragment
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -48,10 +51,13 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GifVideoEditorTest {
 
+    private lateinit var controller: ActivityController<ExportActivity>
+
     private fun open(source: Uri, target: MediaType): ExportActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java)
             .setData(source).putExtra("extra_target_type", target)
-        return Robolectric.buildActivity(ExportActivity::class.java, intent).setup().visible().get()
+        controller = Robolectric.buildActivity(ExportActivity::class.java, intent).setup().visible()
+        return controller.get()
     }
 
     /** The editor with a GIF of a red, a green and a blue 4x4 frame, 100 ms each, its frames read. */
@@ -121,7 +127,16 @@ class GifVideoEditorTest {
         assertEquals(Color.BLUE, shownColor(editor))
         advance(100)
         assertEquals(Color.GREEN, shownColor(editor))
+
+        // Leaving the app and coming back keeps one of each of the panel's observers.
+        val trimObservers = observers(editor.getViewModel().trimMedia)
+        controller.pause().stop().restart().resume()
+        idle()
+        assertEquals(trimObservers, observers(editor.getViewModel().trimMedia))
     }
+
+    private fun observers(data: LiveData<*>) = LiveData::class.java.getDeclaredField("mObservers")
+        .apply { isAccessible = true }.get(data).let { (it as SafeIterableMap<*, *>).size() }
 
     @Test
     fun aVideosTrimPanelGetsTenFrameTimesOverItsDurationAndItsRange() {
@@ -202,6 +217,9 @@ class GifVideoEditorTest {
         click(frames.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tvIndex))
         assertEquals(editor.getString(R.string.gif_2_frames), ShadowToast.getTextOfLatestToast())
         assertEquals(2, editor.previewFragment.gifSource!!.selected.size)
+        click(frames.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.tvIndex))
+        assertEquals(3, editor.previewFragment.gifSource!!.selected.size)
+        click(frames.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.tvIndex))
 
         editor.previewFragment.baseView.seekTo(0)
         assertEquals(listOf(Color.BLUE, Color.RED, Color.BLUE), play(editor, 3))
