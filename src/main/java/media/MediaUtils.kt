@@ -74,7 +74,7 @@ object MediaUtils {
             val exif: ExifInterface
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val inStream = context.applicationContext.contentResolver.openInputStream(media!!)
-                exif = ExifInterface(inStream!!)
+                exif = inStream!!.use { ExifInterface(it) }
             } else {
                 val path = getDataPathChecked(context, media)
                 exif = ExifInterface(path!!)
@@ -113,11 +113,11 @@ object MediaUtils {
         val mediaType = mediaContentResolver.getType(uri!!)
             ?: return MediaType.MEDIA_INVALID
         return if (mediaType.startsWith("video/")) {
-            MediaType.MEDIA_INVALID
+            MediaType.MEDIA_VIDEO
         } else if ("image/gif" == mediaType) {
-            MediaType.MEDIA_INVALID
+            MediaType.MEDIA_GIF
         } else if (mediaType.startsWith("image/")) {
-            MediaType.MEDIA_INVALID
+            MediaType.MEDIA_PHOTO
         } else MediaType.MEDIA_INVALID
     }
 

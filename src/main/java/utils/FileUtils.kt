@@ -7,6 +7,7 @@ import com.valmenix.memegenerator.GCApp
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 import kotlin.math.min
 
 object FileUtils {
@@ -30,15 +31,18 @@ object FileUtils {
         // File(...).name keeps only the last path segment, e.g. "a/b.png" becomes "b.png".
         val name = File(c.getString(nameIndex)).name
         val size = c.getLong(sizeIndex).toString()
+        c.close()
         val file = File(app.filesDir, name)
+        var inputStream: InputStream? = null
+        var outputStream: FileOutputStream? = null
         try {
             // Rejects names that resolve outside filesDir, such as "..", which File.name leaves as
             // it is.
             if (file.canonicalFile.parentFile != app.filesDir.canonicalFile) {
                 throw IOException("Invalid file name: $name")
             }
-            val inputStream = app.contentResolver.openInputStream(selectedUri)
-            val outputStream = FileOutputStream(file)
+            inputStream = app.contentResolver.openInputStream(selectedUri)
+            outputStream = FileOutputStream(file)
             var read = 0
             val maxBufferSize = 1024 * 1024
             // available() is only an estimate; it sizes the buffer and never limits how much is
@@ -52,13 +56,14 @@ object FileUtils {
                 outputStream.write(buffers, 0, read)
             }
             Log.e("File Size", "Size " + file.length())
-            inputStream?.close()
-            outputStream.close()
             Log.e("File Path", "Path " + file.path)
         } catch (ex: Exception) {
             if (ex.message != null) {
                 Log.e("Exception", ex.message!!)
             }
+        } finally {
+            inputStream?.close()
+            outputStream?.close()
         }
         // Returned even when the copy threw; errors are only logged.
         return file.path

@@ -40,8 +40,8 @@ object BitmapVideoUtils {
      * Returns 0 when there is no video track, no "frame-rate" key, or any error.
      */
     fun getVideoFrameRate(videoUri: Uri): Int {
+        val extractor = MediaExtractor()
         return try {
-            val extractor = MediaExtractor()
             extractor.setDataSource(
                 GCApp.instance,
                 videoUri,
@@ -66,10 +66,11 @@ object BitmapVideoUtils {
                     frameRate = format.getInteger("frame-rate")
                 }
             }
-            extractor.release()
             frameRate
         } catch (ignored: Exception) {
             0
+        } finally {
+            extractor.release()
         }
     }
 }

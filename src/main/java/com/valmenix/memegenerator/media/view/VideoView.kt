@@ -95,18 +95,19 @@ class VideoView(context: Context, attrs: AttributeSet? = null) : BaseMediaView(c
     }
 
     /**
-     * The flags are set before the player calls, so onResume reloads dataUri even if stop or reset
-     * throws.
+     * The reload flag is set before the player calls, so onResume reloads dataUri even if stop or
+     * reset throws. The player is paused while still prepared, so progress updates stop and
+     * listeners hear of it.
      */
     override fun stopAndReset() {
         reloadPending = true
-        prepared = false
         try {
             pause()
             mediaPlayer.stop()
             mediaPlayer.reset()
         } catch (ignore: Exception) {
         }
+        prepared = false
     }
 
     override fun setupRenderer() {

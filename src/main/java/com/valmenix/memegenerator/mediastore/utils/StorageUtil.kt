@@ -390,7 +390,7 @@ object StorageUtil {
             } else {
                 val cr: ContentResolver = context.applicationContext.contentResolver
                 val `is`: InputStream = cr.openInputStream(uri!!)!!
-                exifInterface = ExifInterface(`is`)
+                exifInterface = `is`.use { ExifInterface(it) }
             }
             val orientation: Int = exifInterface.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,

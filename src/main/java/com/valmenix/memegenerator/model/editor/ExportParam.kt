@@ -64,7 +64,7 @@ class ExportParam() {
             val item = meme.background as ItemPattern
             // If the asset cannot be opened, the pattern is null and nothing is tiled.
             val patternBitmap = try {
-                BitmapFactory.decodeStream(GCApp.instance.assets.open(item.getAssetPath()))
+                GCApp.instance.assets.open(item.getAssetPath()).use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 e.printStackTrace()
                 null
