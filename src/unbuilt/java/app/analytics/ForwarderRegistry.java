@@ -20,7 +20,8 @@ public final class ForwarderRegistry {
 
     public ForwarderRegistry(@NonNull EventSource analytics, @NonNull EventReporter eventSink) {
         this.eventSink = eventSink;
-        analytics.addListener(new EventForwarder(this));
         trackedEvents = new HashSet();
+        // Registered last, so an event delivered at once finds the set.
+        analytics.addListener(new EventForwarder(this));
     }
 }

@@ -31,7 +31,7 @@ public final class ClickHandler implements listeners.Event.Listener, guard.Sessi
     public final void invoke(Object obj) {
         ListState.Snapshot snapshot = (ListState.Snapshot) target;
         player.Player.Listener listener = (player.Player.Listener) obj;
-        com.valmenix.memegenerator.R(snapshot.outer.selection);
+        listener.onTrackSelectionParametersChanged(snapshot.outer.selection);
     }
 
     @Override

@@ -50,6 +50,8 @@ class BannerAd(activity: Context, adUnit: String, private val adContainer: ViewG
         // When ads are off, no view or request is made and the callback is never invoked.
         if (AdSettings.isAdFree()) return
 
+        // A banner from an earlier load is released before the new one takes its place.
+        adView?.destroy()
         adView = AdView(activity).apply {
             setAdSize(createAdSize())
             adUnitId = adUnit

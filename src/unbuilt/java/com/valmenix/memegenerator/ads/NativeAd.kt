@@ -55,7 +55,8 @@ class NativeAd(
     }
 
     private fun populateView(ad: com.google.android.gms.ads.nativead.NativeAd) {
-        // The ad is kept so onDestroy can release it.
+        // The ad is kept so onDestroy can release it; the one it replaces is released now.
+        nativeAd?.destroy()
         nativeAd = ad
         Logger.log("NativeAd inflate")
         val adView = LayoutInflater.from(activity).inflate(layoutId, adContainer, false) as NativeAdView
