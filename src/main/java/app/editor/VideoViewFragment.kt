@@ -4,7 +4,6 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.os.HandlerThread
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +43,6 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
   var viewHeight = 0
   var uri: Uri? = null
 
-  lateinit var handlerThread: HandlerThread
   lateinit var mHandler: Handler
   val positionUpdater = PositionUpdater()
   /**
@@ -58,9 +56,6 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
   val isPrepared = AtomicBoolean(false)
 
   override fun setUpPreview() {
-    // A new thread for each view, since a thread that has quit cannot start again.
-    handlerThread = HandlerThread("MyThread")
-    handlerThread.start()
     // Position updates run on the main thread, which owns the views and clears the binding.
     mHandler = Handler(Looper.getMainLooper())
     viewModel = ViewModelProvider(requireActivity()).get(MediaViewModel::class.java)
@@ -111,10 +106,9 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
   override fun onDestroyView() {
     super.onDestroyView()
     (binding!!.d as FrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
-    // pause() removes queued position updates before the handler thread quits.
+    // pause() removes queued position updates before the video is released.
     try {
       pause()
-      handlerThread.quit()
       isPrepared.set(false)
       releaseVideo()
     } catch (e: Exception) {
