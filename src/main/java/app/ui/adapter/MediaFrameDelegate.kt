@@ -52,11 +52,10 @@ class MediaFrameDelegate : ItemAdapter() {
                         .transition(DrawableTransitionOptions.withCrossFade(300))
                         .into(binding.e as AppCompatImageView)
                 }
-                // A width of 0 keeps the layout's own width; any other value replaces it in
-                // pixels.
-                if (item.width != 0) {
-                    (binding.d as FrameLayout).layoutParams.width = item.width
-                }
+                // A width of 0 keeps the layout's own width (match_parent), also in a row that
+                // held another width; any other value replaces it in pixels.
+                (binding.d as FrameLayout).layoutParams.width =
+                    if (item.width != 0) item.width else ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
 
