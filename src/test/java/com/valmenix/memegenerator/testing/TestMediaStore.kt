@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -104,6 +105,15 @@ class TestMediaStore : ContentProvider() {
                 Thread.sleep(5)
             }
             throw AssertionError("timed out")
+        }
+
+        /** Runs ffmpeg, or ffprobe when the arguments start with "-v", and returns what it printed. */
+        fun ffmpeg(vararg arguments: String): String {
+            val process = ProcessBuilder(*arguments).apply { command().add(0, if (arguments[0] == "-v") "ffprobe" else "ffmpeg") }
+                .redirectErrorStream(true).start()
+            val output = process.inputStream.bufferedReader().readText()
+            assertEquals(output, 0, process.waitFor())
+            return output
         }
     }
 }

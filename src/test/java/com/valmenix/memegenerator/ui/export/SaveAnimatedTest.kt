@@ -18,6 +18,7 @@ import com.valmenix.memegenerator.testing.EditorPanels.fragment
 import com.valmenix.memegenerator.testing.EditorPanels.idle
 import com.valmenix.memegenerator.testing.StudioDatabaseReset
 import com.valmenix.memegenerator.testing.TestMediaStore
+import com.valmenix.memegenerator.testing.TestMediaStore.Companion.ffmpeg
 import app.background.TextDecorationFragment
 import app.background.TextInputFragment
 import app.background.VideoRangeFragment
@@ -155,14 +156,6 @@ class SaveAnimatedTest {
         editor.getViewModel().screen.value = 0
         idle()
         return editor
-    }
-
-    private fun ffmpeg(vararg arguments: String): String {
-        val process = ProcessBuilder(*arguments).apply { command().add(0, if (arguments[0] == "-v") "ffprobe" else "ffmpeg") }
-            .redirectErrorStream(true).start()
-        val output = process.inputStream.bufferedReader().readText()
-        assertEquals(output, 0, process.waitFor())
-        return output
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.valmenix.memegenerator.mediastore.media.PickerType
 import com.valmenix.memegenerator.testing.EditorPanels.click
 import com.valmenix.memegenerator.testing.EditorPanels.idle
 import com.valmenix.memegenerator.testing.TestMediaStore
+import com.valmenix.memegenerator.testing.TestMediaStore.Companion.ffmpeg
 import com.valmenix.memegenerator.ui.export.ExportActivity
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery
 import media.MediaType
@@ -41,14 +42,6 @@ class ActivityVideoCutterTest {
         val file = File(store.path(video))
         ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=duration=3:size=64x48:rate=10", "-g", "10", "-bf", "0", "-pix_fmt", "yuv420p", "-f", "mp4", file.path)
         resolver.update(video, ContentValues().apply { put("_size", file.length()) }, null, null)
-    }
-
-    private fun ffmpeg(vararg arguments: String): String {
-        val process = ProcessBuilder(*arguments).apply { command().add(0, if (arguments[0] == "-v") "ffprobe" else "ffmpeg") }
-            .redirectErrorStream(true).start()
-        val output = process.inputStream.bufferedReader().readText()
-        assertEquals(output, 0, process.waitFor())
-        return output
     }
 
     private fun videos(): List<Uri> = RuntimeEnvironment.getApplication().contentResolver
