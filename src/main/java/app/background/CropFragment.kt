@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.JobServiceHolder
 import app.ui.adapter.CropAdapter
@@ -20,8 +20,8 @@ class CropFragment : BaseEditorFragment() {
     var binding: JobServiceHolder? = null
     val adapter = CropAdapter()
 
-    val cropClickListener = object : c0_2() {
-        override fun u(pos: Int) {
+    val cropClickListener = object : ItemHost() {
+        override fun onItemClick(pos: Int) {
             val picked = adapter.getItem(pos) as? ItemCrop ?: return
             adapter.items.forEach { (it as ItemCrop).isSelected = it === picked }
             adapter.notifyDataSetChanged()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import app.ui.adapter.DecorationTypeAdapter
 import com.valmenix.memegenerator.model.editor.ItemDecorationType
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery
@@ -26,8 +26,8 @@ class DecorationFragment : StickerListFragment() {
     }
     val decorationTypeAdapter = DecorationTypeAdapter()
 
-    val decorationTypeListener = object : c0_2() {
-        override fun u(position: Int) {
+    val decorationTypeListener = object : ItemHost() {
+        override fun onItemClick(position: Int) {
 
             // rotateId carries the decoration type that decides the action taken.
             val typeActionId = (decorationTypeAdapter.getItem(position) as ItemDecorationType).rotateId

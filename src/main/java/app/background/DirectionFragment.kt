@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.RotateAdapter
 import com.valmenix.memegenerator.R
@@ -20,8 +20,8 @@ class DirectionFragment : BaseEditorFragment() {
     var binding: TabItemBinding? = null
     val directionAdapter = RotateAdapter()
 
-    val directionClickListener: c0_2 = object : c0_2() {
-        override fun u(position: Int) {
+    val directionClickListener: ItemHost = object : ItemHost() {
+        override fun onItemClick(position: Int) {
             val direction = directionAdapter.getItem(position) as ItemDirection
             val frames = viewModel.gifSource.value ?: return
             directionAdapter.items.forEach { (it as ItemDirection).isSelected = it === direction }

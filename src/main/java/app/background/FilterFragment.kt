@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.JobServiceHolder
 import app.ui.adapter.FilterAdapter
@@ -108,8 +108,8 @@ class FilterFragment : BaseEditorFragment() {
         binding = null
     }
 
-    val itemClickListener = object : c0_2() {
-        override fun u(i: Int) {
+    val itemClickListener = object : ItemHost() {
+        override fun onItemClick(i: Int) {
             val obj = adapter.getItem(i)
             // Positions holding anything other than an ItemFilter are ignored.
             if (obj is ItemFilter) {

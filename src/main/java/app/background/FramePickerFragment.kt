@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.a1_2
@@ -53,8 +53,8 @@ class FramePickerFragment : BottomSheetDialogFragment() {
      * Callback object handed to the adapter as its host. It reorders and toggles frames in
      * frameSelection.
      */
-    val frameListener: c0_2 = object : c0_2() {
-        override fun s(fromPosition: Int, toPosition: Int) {
+    val frameListener: ItemHost = object : ItemHost() {
+        override fun onItemMove(fromPosition: Int, toPosition: Int) {
             val frames: FrameSelection? = frameSelection
             if (frames != null) {
                 // Reads and moves are done under the frames' monitor, so the size check and the
@@ -99,11 +99,11 @@ class FramePickerFragment : BottomSheetDialogFragment() {
             }
         }
 
-        override fun u(position: Int) {
+        override fun onItemClick(position: Int) {
             val frame: Frame = mediaAdapter.getItem(position) as Frame
         }
 
-        override fun v(position: Int) {
+        override fun onItemSecondaryClick(position: Int) {
             val frame: Frame = mediaAdapter.getItem(position) as Frame
             val frames: FrameSelection? = frameSelection
             if (frames != null) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -42,8 +42,8 @@ class MemeBackgroundFragment : BaseEditorFragment() {
      * The previous selection is cleared before the new item is marked, so at most one gradient
      * stays selected.
      */
-    val gradientListener = object : c0_2() {
-        override fun u(position: Int) {
+    val gradientListener = object : ItemHost() {
+        override fun onItemClick(position: Int) {
             val item = gradientAdapter.getItem(position) as ItemGradient
             selectedGradient?.isSelected = false
             item.isSelected = true
@@ -61,8 +61,8 @@ class MemeBackgroundFragment : BaseEditorFragment() {
      * Same selection rule as the gradient listener, kept separately so each list tracks its own
      * choice.
      */
-    val patternListener = object : c0_2() {
-        override fun u(position: Int) {
+    val patternListener = object : ItemHost() {
+        override fun onItemClick(position: Int) {
             val item = patternAdapter.getItem(position) as ItemPattern
             selectedPattern?.isSelected = false
             item.isSelected = true

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.SeekBar
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.j_2
@@ -195,9 +195,9 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
         }
     }
 
-    inner class LayoutSelectionListener : c0_2() {
+    inner class LayoutSelectionListener : ItemHost() {
         // Applies the preset offsets and scales of the chosen layout
-        override fun u(position: Int) {
+        override fun onItemClick(position: Int) {
             with(items.getItem(position)) {
                 if (this !is ItemLayout) return
                 // The old item is deselected before the new one so only one stays marked, and the

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.RotateAdapter
 import views.TabItemBinding
@@ -17,8 +17,8 @@ class RotateFragment : BaseEditorFragment() {
     var binding: TabItemBinding? = null
     val rotateAdapter = RotateAdapter()
 
-    val rotateClickListener: c0_2 = object : c0_2() {
-        override fun u(position: Int) {
+    val rotateClickListener: ItemHost = object : ItemHost() {
+        override fun onItemClick(position: Int) {
             val _rotate = rotateAdapter.getItem(position) as ItemRotate
             val value = viewModel.rotationValue
             when(_rotate.rotateId) {
@@ -52,11 +52,11 @@ class RotateFragment : BaseEditorFragment() {
         super.onStart()
         // The list is rebuilt and rebound on each onStart, each flip selected as the view model
         // holds it.
-        val rotates = c0_2.p(arrayOf(
+        val rotates = listOf(
             ItemRotate(RotateId.ROTATE_LEFT),
             ItemRotate(RotateId.ROTATE_RIGHT),
             ItemRotate(RotateId.FLIP_X).apply { isSelected = viewModel.rotationValue.flipX },
-            ItemRotate(RotateId.FLIP_Y).apply { isSelected = viewModel.rotationValue.flipY }))
+            ItemRotate(RotateId.FLIP_Y).apply { isSelected = viewModel.rotationValue.flipY })
         rotateAdapter.apply { host = rotateClickListener }
         rotateAdapter.setItems(rotates)
         (binding!!.recyclerView as RecyclerView).adapter = rotateAdapter

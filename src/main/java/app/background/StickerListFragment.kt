@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.StickerAdapter
@@ -31,12 +31,12 @@ abstract class StickerListFragment : BaseEditorFragment(), EditorScreen {
     @JvmField
     val stickerAdapter : StickerAdapter = StickerAdapter()
 
-    val stickerSelectListener = object : c0_2() {
-        override fun u(position: Int) {
+    val stickerSelectListener = object : ItemHost() {
+        override fun onItemClick(position: Int) {
             val currentSticker = stickerAdapter.getItem(position) as Layer
         }
 
-        override fun v(position: Int) {
+        override fun onItemSecondaryClick(position: Int) {
             val currentSticker = stickerAdapter.getItem(position) as Layer
             // Picking a row makes that sticker the selected one in the shared view model.
             viewModel.selectedSticker.value = currentSticker

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.StickerAdapter
@@ -52,8 +52,8 @@ class StickerListFragment2 : BottomSheetDialogFragment(), TabLayout.OnTabSelecte
         }
     }
 
-    val itemClickListener = object: c0_2() {
-        override fun u(position: Int) {
+    val itemClickListener = object: ItemHost() {
+        override fun onItemClick(position: Int) {
             val item = adapter.getItem(position) as ItemAssert
             assetListener?.onAssetPicked(item.getAssetPath())
             // The sheet closes even when no listener is set.

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
@@ -84,8 +84,8 @@ class TextInputFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Slide
         inputMethodManager?.hideSoftInputFromWindow(binding.textInput.windowToken, 0)
     }
 
-    val fontSelectListener = object : c0_2() {
-        override fun u(position: Int) {
+    val fontSelectListener = object : ItemHost() {
+        override fun onItemClick(position: Int) {
             // The cast throws if the adapter item is not an ItemFont.
             val itemFont = fontAdapter.getItem(position) as ItemFont
             val typeface = Typeface.createFromAsset(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.ToolItemDelegate
 import com.valmenix.memegenerator.R
@@ -25,8 +25,8 @@ class ToolListFragment : ViewModelFragment() {
 
     val toolAdapter : ToolItemDelegate = ToolItemDelegate()
 
-    val toolClickListener = object : c0_2() {
-        override fun u(position: Int) {
+    val toolClickListener = object : ItemHost() {
+        override fun onItemClick(position: Int) {
             val toolItem  = toolAdapter.getItem(position) as ItemTool
             when (toolItem.id) {
                 // Manage does not switch panels. It opens a picker dialog and pauses the editor

@@ -70,7 +70,7 @@ abstract class DraggableAdapter(r: RecyclerView) : ItemAdapter(), TouchAdapter, 
     }
 
     // host is told before the RecyclerView is notified.
-    host?.s(source, target)
+    host?.onItemMove(source, target)
     notifyItemMoved(source, target)
   }
 

@@ -1,7 +1,6 @@
 package app.dragadapter
 
 import android.view.View
-import androidx.appcompat.app.c0_2
 import app.itemtouch.DragStarter
 
 /**
@@ -14,7 +13,7 @@ abstract class DraggableViewHolder(view: View) : ItemViewHolder(view) {
    * host is not used. A long press on the row is handled by DragLongClickListener with this
    * holder.
    */
-  override fun attach(host: c0_2?) {
+  override fun attach(host: ItemHost?) {
     itemView.setOnLongClickListener(
         DragLongClickListener(
             this

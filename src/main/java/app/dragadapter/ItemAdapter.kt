@@ -2,7 +2,6 @@ package app.dragadapter
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.appcompat.app.c0_2
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -11,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   abstract fun newViewHolder(parent: ViewGroup, context: Context, viewType: Int): ItemViewHolder
 
-  var host: c0_2? = null
+  var host: ItemHost? = null
   val items = ArrayList<Any>()
 
   final override fun getItemCount(): Int {

@@ -1,7 +1,6 @@
 package app.dragadapter
 
 import android.view.View
-import androidx.appcompat.app.c0_2
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -10,5 +9,5 @@ abstract class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
   /**
    * Called once for each new holder, with the adapter's current host, which may be null.
    */
-  abstract fun attach(host: c0_2?)
+  abstract fun attach(host: ItemHost?)
 }

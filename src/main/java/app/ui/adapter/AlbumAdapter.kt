@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
 import com.valmenix.memegenerator.R
@@ -28,7 +28,7 @@ class AlbumAdapter : ItemAdapter() {
             }
         }
 
-        override fun attach(host: c0_2?) {
+        override fun attach(host: ItemHost?) {
             itemView.setOnClickListener(HomeFeatureClickListener(host, this))
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatTextView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
@@ -39,7 +39,7 @@ class FontItemDelegate : ItemAdapter() {
             }
         }
 
-        override fun attach(callbacks: c0_2?) {
+        override fun attach(callbacks: ItemHost?) {
             itemView.setOnClickListener(FontClickListener(callbacks, this))
         }
     }

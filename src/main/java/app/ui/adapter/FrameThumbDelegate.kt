@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +59,7 @@ class FrameThumbDelegate(recyclerView: RecyclerView) : DraggableAdapter(recycler
          * trim listener.
          * While a frame is trimmed, tvIndex is disabled, so its listener does not fire.
          */
-        override fun attach(callbacks: c0_2?) {
+        override fun attach(callbacks: ItemHost?) {
             super.attach(callbacks)
             itemView.setOnClickListener(FrameThumbClickListener(callbacks, this))
             (binding.d as AppCompatTextView).setOnClickListener(TrimClickListener(callbacks, this))

@@ -1,17 +1,17 @@
 package app.ui.adapter
 
 import android.view.View
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Reports a click on a list item (a home tile or tool, an editor tool) to the list host by the holder's position.
  */
 class HomeFeatureClickListener(
-    private val host: c0_2?,
+    private val host: ItemHost?,
     private val holder: RecyclerView.ViewHolder
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        host?.u(holder.adapterPosition)
+        host?.onItemClick(holder.adapterPosition)
     }
 }

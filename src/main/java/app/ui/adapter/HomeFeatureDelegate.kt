@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.dragadapter.ItemAdapter
@@ -46,7 +46,7 @@ class HomeFeatureDelegate : ItemAdapter() {
             }
         }
 
-        override fun attach(callbacks: c0_2?) {
+        override fun attach(callbacks: ItemHost?) {
             // The whole tile is the click target, not just the icon.
             itemView.setOnClickListener(HomeFeatureClickListener(callbacks, this))
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
@@ -32,7 +32,7 @@ class HomeToolDelegate : ItemAdapter() {
             }
         }
 
-        override fun attach(callbacks: c0_2?) {
+        override fun attach(callbacks: ItemHost?) {
             itemView.setOnClickListener(HomeToolClickListener(callbacks, this))
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -62,6 +62,6 @@ class MediaFrameDelegate : ItemAdapter() {
         /**
          * These frames take no clicks, so no listener is set.
          */
-        override fun attach(callbacks: c0_2?) {}
+        override fun attach(callbacks: ItemHost?) {}
     }
 }

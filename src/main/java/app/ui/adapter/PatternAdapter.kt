@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
@@ -28,7 +28,7 @@ class PatternAdapter : ItemAdapter() {
             }
         }
 
-        override fun attach(host: c0_2?) {
+        override fun attach(host: ItemHost?) {
             itemView.setOnClickListener(HomeFeatureClickListener(host, this))
         }
     }

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
@@ -32,7 +32,7 @@ class RotateAdapter : ItemAdapter() {
             }
         }
 
-        override fun attach(host: c0_2?) {
+        override fun attach(host: ItemHost?) {
             itemView.setOnClickListener(HomeFeatureClickListener(host, this))
         }
     }

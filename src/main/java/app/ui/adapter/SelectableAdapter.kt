@@ -6,7 +6,7 @@ import android.graphics.drawable.InsetDrawable
 import android.graphics.drawable.LayerDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
@@ -33,7 +33,7 @@ class SelectableAdapter : ItemAdapter() {
             }
         }
 
-        override fun attach(host: c0_2?) {
+        override fun attach(host: ItemHost?) {
             itemView.setOnClickListener(HomeFeatureClickListener(host, this))
         }
     }

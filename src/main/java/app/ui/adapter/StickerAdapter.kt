@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
@@ -16,7 +16,7 @@ import layer.Layer
 
 /**
  * The rows of a sticker panel, each layer drawn small, or of the sticker sheet, each pack sticker's
- * picture. A tap reports the row as clicked (u), a long press as picked (v).
+ * picture. A tap reports the row as clicked, a long press as picked.
  */
 class StickerAdapter : ItemAdapter() {
 
@@ -35,10 +35,10 @@ class StickerAdapter : ItemAdapter() {
             }
         }
 
-        override fun attach(host: c0_2?) {
+        override fun attach(host: ItemHost?) {
             itemView.setOnClickListener(HomeFeatureClickListener(host, this))
             itemView.setOnLongClickListener {
-                host?.v(adapterPosition)
+                host?.onItemSecondaryClick(adapterPosition)
                 true
             }
         }

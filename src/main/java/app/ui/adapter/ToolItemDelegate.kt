@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.textview.MaterialTextView
 import app.dragadapter.ItemAdapter
@@ -48,7 +48,7 @@ class ToolItemDelegate : ItemAdapter() {
             }
         }
 
-        override fun attach(callbacks: c0_2?) {
+        override fun attach(callbacks: ItemHost?) {
             itemView.setOnClickListener(ToolClickListener(callbacks, this))
         }
     }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -107,16 +107,16 @@ class ActivityGallery : AppCompatActivity() {
 
         val viewModel = getViewModel()
         mediaAdapter = GalleryMediaAdapter().apply {
-            host = object : c0_2() {
-                override fun u(pos: Int) {
+            host = object : ItemHost() {
+                override fun onItemClick(pos: Int) {
                     onMediaPicked((getItem(pos) as SharedStorageMedia).uri)
                 }
             }
         }
         binding.mediaList.layoutManager = GridLayoutManager(this, 3)
         binding.mediaList.adapter = mediaAdapter
-        albumAdapter.host = object : c0_2() {
-            override fun u(pos: Int) {
+        albumAdapter.host = object : ItemHost() {
+            override fun onItemClick(pos: Int) {
                 val album = albumAdapter.getItem(pos) as SharedStorageAlbum
                 viewModel.currentAlbum?.selected = false
                 album.selected = true

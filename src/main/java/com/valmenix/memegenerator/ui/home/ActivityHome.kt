@@ -2,7 +2,7 @@ package com.valmenix.memegenerator.ui.home
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,8 +32,8 @@ class ActivityHome : AppCompatActivity() {
             ItemHomeFeature(FeatureId.PHOTO, getString(R.string.feature_photo), R.drawable.ic_photo, R.drawable.bg_feature_photo),
             ItemHomeFeature(FeatureId.VIDEO, getString(R.string.feature_video), R.drawable.ic_video, R.drawable.bg_feature_video),
             ItemHomeFeature(FeatureId.GIF, getString(R.string.feature_gif), R.drawable.ic_gif, R.drawable.bg_feature_gif)))
-        featureAdapter.host = object : c0_2() {
-            override fun u(pos: Int) {
+        featureAdapter.host = object : ItemHost() {
+            override fun onItemClick(pos: Int) {
                 val feature = featureAdapter.getItem(pos) as ItemHomeFeature
                 // A GIF meme is made from a video clip; the gallery also offers ready GIFs.
                 val (mediaType, targetType) = when (feature.toolId) {
@@ -46,8 +46,8 @@ class ActivityHome : AppCompatActivity() {
                     .putExtra(ActivityGallery.EXTRA_TARGET_TYPE, targetType))
             }
         }
-        toolAdapter.host = object : c0_2() {
-            override fun u(pos: Int) {
+        toolAdapter.host = object : ItemHost() {
+            override fun onItemClick(pos: Int) {
                 when ((toolAdapter.getItem(pos) as ItemHomeTool).toolId) {
                     ToolId.STUDIO -> startActivity(Intent(this@ActivityHome, ActivityStudio::class.java))
                 }

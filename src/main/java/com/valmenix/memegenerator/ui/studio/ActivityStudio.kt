@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.c0_2
+import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -49,8 +49,8 @@ class ActivityStudio : AppCompatActivity() {
         binding.icon.setOnClickListener(ActionClickListener(this, 2))
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
-        adapter.host = object : c0_2() {
-            override fun u(pos: Int) {
+        adapter.host = object : ItemHost() {
+            override fun onItemClick(pos: Int) {
                 val item = adapter.getItem(pos) as? StudioItem ?: return
                 startActivity(Intent(this@ActivityStudio, ActivityMediaViewer::class.java).setData(Uri.parse(item.uri)))
             }
