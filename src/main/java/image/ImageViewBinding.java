@@ -5,16 +5,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * The views of the viewer's photo page: its root (d) and the photo.
+ * The views of the viewer's photo page: its root and the photo.
  */
 public final class ImageViewBinding {
-    public final Object d;
-    public final int kind;
+    public final LinearLayout root;
     public final AppCompatImageView imageView;
 
-    public ImageViewBinding(LinearLayout root, int kind, AppCompatImageView imageView) {
-        this.d = root;
-        this.kind = kind;
+    public ImageViewBinding(LinearLayout root, AppCompatImageView imageView) {
+        this.root = root;
         this.imageView = imageView;
     }
 }

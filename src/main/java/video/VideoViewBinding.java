@@ -7,19 +7,20 @@ import android.widget.VideoView;
 import viewbinding.SingleLinearBinding;
 
 /**
- * The views of the viewer's video page: its root (a), its playback bar (b), the video (c) and the
- * frame that holds it (d).
+ * The views of the viewer's video page: its root, its playback bar, the video and the frame that
+ * holds it.
  */
 public final class VideoViewBinding {
-    public final LinearLayout a;
-    public final SingleLinearBinding b;
-    public final VideoView c;
-    public final FrameLayout d;
+    public final LinearLayout root;
+    public final SingleLinearBinding controls;
+    public final VideoView videoView;
+    public final FrameLayout videoViewContainer;
 
-    public VideoViewBinding(LinearLayout a, SingleLinearBinding b, VideoView c, FrameLayout d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public VideoViewBinding(LinearLayout root, SingleLinearBinding controls, VideoView videoView,
+                            FrameLayout videoViewContainer) {
+        this.root = root;
+        this.controls = controls;
+        this.videoView = videoView;
+        this.videoViewContainer = videoViewContainer;
     }
 }

@@ -2,7 +2,6 @@ package app.background;
 
 
 import android.net.Uri;
-import android.widget.VideoView;
 
 import androidx.lifecycle.Observer;
 
@@ -128,16 +127,16 @@ public final class MultiStateObserver implements Observer {
                         atomicBoolean.set(false);
                         VideoViewBinding fragmentVideoViewBinding = videoViewFragment.getBinding();
                         Intrinsics.checkNotNull(fragmentVideoViewBinding);
-                        ((VideoView) fragmentVideoViewBinding.c).setVideoURI(uri2);
+                        fragmentVideoViewBinding.videoView.setVideoURI(uri2);
                         VideoViewBinding fragmentVideoViewBinding2 = videoViewFragment.getBinding();
                         Intrinsics.checkNotNull(fragmentVideoViewBinding2);
-                        ((VideoView) fragmentVideoViewBinding2.c).setOnPreparedListener(videoViewFragment);
+                        fragmentVideoViewBinding2.videoView.setOnPreparedListener(videoViewFragment);
                         VideoViewBinding fragmentVideoViewBinding3 = videoViewFragment.getBinding();
                         Intrinsics.checkNotNull(fragmentVideoViewBinding3);
-                        ((VideoView) fragmentVideoViewBinding3.c).setOnCompletionListener(videoViewFragment);
+                        fragmentVideoViewBinding3.videoView.setOnCompletionListener(videoViewFragment);
                         VideoViewBinding fragmentVideoViewBinding4 = videoViewFragment.getBinding();
                         Intrinsics.checkNotNull(fragmentVideoViewBinding4);
-                        ((VideoView) fragmentVideoViewBinding4.c).setOnErrorListener(videoViewFragment);
+                        fragmentVideoViewBinding4.videoView.setOnErrorListener(videoViewFragment);
                         return;
                     }
                     return;

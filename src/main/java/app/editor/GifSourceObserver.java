@@ -10,6 +10,7 @@ import com.valmenix.memegenerator.media.view.GIFView;
 import com.valmenix.memegenerator.model.MediaInfo;
 
 import gif.GifSource;
+import gif.GifViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,17 +41,17 @@ public final class GifSourceObserver implements Observer<Object> {
             valid = false;
         }
         if (valid) {
-            androidx.viewpager2.widget.d_2 binding = gifViewFragment.getBinding();
+            GifViewBinding binding = gifViewFragment.getBinding();
             Intrinsics.checkNotNull(binding);
-            ((GIFView) binding.c).setSource(gifSource);
+            binding.gifView.setSource(gifSource);
             OverlayController controller = gifViewFragment.gifMediaController;
             if (controller == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("gifMediaController");
                 throw null;
             }
-            androidx.viewpager2.widget.d_2 binding2 = gifViewFragment.getBinding();
+            GifViewBinding binding2 = gifViewFragment.getBinding();
             Intrinsics.checkNotNull(binding2);
-            GIFView gifView = (GIFView) binding2.c;
+            GIFView gifView = binding2.gifView;
             Intrinsics.checkNotNullExpressionValue(gifView, "gifView");
             // The controller gets the view reference before the post and before its play state is
             // synced from that view.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewpager2.widget.d_2
+import gif.GifViewBinding
 import app.background.ControlObserver
 import base.BaseFragment
 import com.valmenix.memegenerator.R
@@ -28,15 +28,15 @@ class GifViewFragment : BaseFragment(), PlayerListener {
   var uri: Uri? = null
 
   lateinit var viewModel: MediaViewModel
-  var binding: d_2? = null
+  var binding: GifViewBinding? = null
   lateinit var gifMediaController: OverlayController
 
   override fun setUpPreview() {
     viewModel = ViewModelProvider(requireActivity()).get(MediaViewModel::class.java)
     // The controller must be assigned before this fragment is registered as the playback listener,
     // because every playback callback reads the lateinit gifMediaController.
-    gifMediaController = OverlayController(requireActivity(), (binding!!.b as GifControlBinding).root)
-    (binding!!.c as GIFView).setPlayerListener(this)
+    gifMediaController = OverlayController(requireActivity(), binding!!.controls.root)
+    binding!!.gifView.setPlayerListener(this)
     viewModel.controlState.observe(viewLifecycleOwner, ControlObserver(1, this))
     viewModel.uriState.observe(viewLifecycleOwner, UriObserver(this))
     viewModel.gifSource.observe(viewLifecycleOwner, GifSourceObserver(this))
@@ -52,7 +52,7 @@ class GifViewFragment : BaseFragment(), PlayerListener {
       val gif = root.findViewById<View>(R.id.gifView) as GIFView?
       if (gif != null) {
         return (root as LinearLayout).apply {
-          binding = d_2(this, controls, gif)
+          binding = GifViewBinding(this, controls, gif)
         }
       }
       missingId = R.id.gifView
@@ -76,14 +76,14 @@ class GifViewFragment : BaseFragment(), PlayerListener {
    */
   override fun onDestroyView() {
     super.onDestroyView()
-    (binding!!.c as GIFView).playerListeners.remove(this)
-    (binding!!.c as GIFView).destroy()
+    binding!!.gifView.playerListeners.remove(this)
+    binding!!.gifView.destroy()
     binding = null
   }
 
   override fun onPause() {
     super.onPause()
-    (binding?.c as GIFView?)?.pause()
+    binding?.gifView?.pause()
   }
 
   override fun onPlayerStarted(player: VideoPlayer) {

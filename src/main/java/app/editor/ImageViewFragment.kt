@@ -33,8 +33,8 @@ class ImageViewFragment : BaseFragment() {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imageView))
     }
     // The layout root must be a LinearLayout; any other root type throws ClassCastException here.
-    binding = ImageViewBinding(root as LinearLayout, 9, imageView)
-    return binding!!.d as LinearLayout
+    binding = ImageViewBinding(root as LinearLayout, imageView)
+    return binding!!.root
   }
 
   override fun onDestroyView() {

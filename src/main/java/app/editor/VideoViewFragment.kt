@@ -60,8 +60,8 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
     mHandler = Handler(Looper.getMainLooper())
     viewModel = ViewModelProvider(requireActivity()).get(MediaViewModel::class.java)
     viewModel.uriState.observe(viewLifecycleOwner, MultiStateObserver(this, 2))
-    MediaControls(requireContext(), (binding!!.b as SingleLinearBinding).root).setMediaPlayer(this)
-    (binding!!.d as FrameLayout).viewTreeObserver.addOnGlobalLayoutListener(this)
+    MediaControls(requireContext(), binding!!.controls.root).setMediaPlayer(this)
+    binding!!.videoViewContainer.viewTreeObserver.addOnGlobalLayoutListener(this)
   }
 
   override fun setPlaybackListener(listener: PlayerListener) {
@@ -105,7 +105,7 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
 
   override fun onDestroyView() {
     super.onDestroyView()
-    (binding!!.d as FrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+    binding!!.videoViewContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
     // pause() removes queued position updates before the video is released.
     try {
       pause()
@@ -117,26 +117,26 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
     binding = null
   }
 
-  override fun canPause() = (binding!!.c as VideoView).canPause()
+  override fun canPause() = binding!!.videoView.canPause()
 
-  override fun canSeekBackward() = (binding!!.c as VideoView).canSeekBackward()
+  override fun canSeekBackward() = binding!!.videoView.canSeekBackward()
 
-  override fun canSeekForward() = (binding!!.c as VideoView).canSeekForward()
+  override fun canSeekForward() = binding!!.videoView.canSeekForward()
 
   override fun onPause() {
     super.onPause()
     pause()
   }
 
-  override fun getAudioSessionId() = (binding!!.c as VideoView).audioSessionId
+  override fun getAudioSessionId() = binding!!.videoView.audioSessionId
 
-  override fun getBufferPercentage() = (binding!!.c as VideoView).bufferPercentage
+  override fun getBufferPercentage() = binding!!.videoView.bufferPercentage
 
-  override fun getCurrentPosition() = (binding!!.c as VideoView).currentPosition
+  override fun getCurrentPosition() = binding!!.videoView.currentPosition
 
-  override fun getDuration() = (binding!!.c as VideoView).duration
+  override fun getDuration() = binding!!.videoView.duration
 
-  override fun isPlaying() = (binding!!.c as VideoView).isPlaying
+  override fun isPlaying() = binding!!.videoView.isPlaying
 
   override fun onCompletion(mp: MediaPlayer) {
     playbackListener?.onPlayerCompletion(this)
@@ -151,9 +151,9 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
   }
 
   override fun onGlobalLayout() {
-    (binding!!.d as FrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
-    viewWidth = (binding!!.d as FrameLayout).width
-    viewHeight = (binding!!.d as FrameLayout).height
+    binding!!.videoViewContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    viewWidth = binding!!.videoViewContainer.width
+    viewHeight = binding!!.videoViewContainer.height
     updateVideoLayout()
   }
 
@@ -177,17 +177,17 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
   }
 
   override fun pause() {
-    (binding!!.c as VideoView).pause()
+    binding!!.videoView.pause()
     mHandler.removeCallbacks(positionUpdater)
     playbackListener?.onPlayerPaused(this)
   }
 
   override fun seekTo(i: Int) {
-    (binding!!.c as VideoView).seekTo(i)
+    binding!!.videoView.seekTo(i)
   }
 
   override fun start() {
-    (binding!!.c as VideoView).start()
+    binding!!.videoView.start()
     // Removing first keeps at most one updater queued when start() is called repeatedly.
     mHandler.removeCallbacks(positionUpdater)
     mHandler.postDelayed(positionUpdater, DELAY)
@@ -198,13 +198,13 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
     if (!released.get()) {
       released.set(true)
       pause()
-      (binding!!.c as VideoView).setOnPreparedListener(null)
-      (binding!!.c as VideoView).setOnCompletionListener(null)
-      (binding!!.c as VideoView).setOnErrorListener(null)
-      (binding!!.c as VideoView).stopPlayback()
-      (binding!!.c as VideoView).clearAnimation()
-      (binding!!.c as VideoView).suspend()
-      (binding!!.c as VideoView).setVideoURI(null)
+      binding!!.videoView.setOnPreparedListener(null)
+      binding!!.videoView.setOnCompletionListener(null)
+      binding!!.videoView.setOnErrorListener(null)
+      binding!!.videoView.stopPlayback()
+      binding!!.videoView.clearAnimation()
+      binding!!.videoView.suspend()
+      binding!!.videoView.setVideoURI(null)
     }
   }
 
@@ -218,7 +218,7 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
     // 1080x1920 view (0.5625) is wider, so width fills and height = 1080 / 1.78 = 607.
     val videoProportion = videoWidth * 1.0F / videoHeight
     val viewProportion = viewWidth * 1.0F / viewHeight
-    val params = (binding!!.c as VideoView).layoutParams
+    val params = binding!!.videoView.layoutParams
     if (videoProportion > viewProportion) {
       // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
       params.width = -1
@@ -229,7 +229,7 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
       params.width = (viewHeight * videoProportion).toInt()
       params.height = -1
     }
-    (binding!!.c as VideoView).layoutParams = params
+    binding!!.videoView.layoutParams = params
   }
 
   inner class PositionUpdater : Runnable {
@@ -237,9 +237,9 @@ class VideoViewFragment : BaseFragment(), MediaPlayerControl, MediaPlayer.OnComp
       if (!isPrepared.get()) {
         return
       }
-      playbackListener?.onPlaybackProgress((binding!!.c as VideoView).currentPosition)
+      playbackListener?.onPlaybackProgress(binding!!.videoView.currentPosition)
       // Reschedules only while playing; start() queues it again after a pause.
-      if ((binding!!.c as VideoView).isPlaying) {
+      if (binding!!.videoView.isPlaying) {
         mHandler.postDelayed(this, DELAY)
       }
     }
