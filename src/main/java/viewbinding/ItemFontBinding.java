@@ -1,14 +1,18 @@
-package com.google.android.gms.internal.ads;
+package viewbinding;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.valmenix.memegenerator.widget.SquareLayout;
 
 /**
- * The views of a font row: its root (c) and the preview text (d).
+ * The views of a font row: its root and the preview text.
  */
-public final class n_2 {
-    public final Object c;
-    public final Object d;
+public final class ItemFontBinding {
+    public final SquareLayout root;
+    public final AppCompatTextView fontPreview;
 
-    public n_2(Object c, Object d) {
-        this.c = c;
-        this.d = d;
+    public ItemFontBinding(SquareLayout root, AppCompatTextView fontPreview) {
+        this.root = root;
+        this.fontPreview = fontPreview;
     }
 }

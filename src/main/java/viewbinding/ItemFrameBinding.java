@@ -1,19 +1,27 @@
-package com.google.android.gms.internal.ads;
+package viewbinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.valmenix.memegenerator.widget.SquareLayout;
 
 /**
- * The views of a frame in the frame manager: its root (a), the picture (b), the veil over a
- * trimmed frame (c) and the badge that selects it (d).
+ * The views of a frame in the frame manager: its root, the picture, the veil over a trimmed frame
+ * and the badge that selects it.
  */
-public final class a90 {
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
+public final class ItemFrameBinding {
+    public final SquareLayout root;
+    public final AppCompatImageView mediaThumbnail;
+    public final RelativeLayout trimIndicator;
+    public final AppCompatTextView tvIndex;
 
-    public a90(Object a, Object b, Object c, Object d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public ItemFrameBinding(SquareLayout root, AppCompatImageView mediaThumbnail,
+                            RelativeLayout trimIndicator, AppCompatTextView tvIndex) {
+        this.root = root;
+        this.mediaThumbnail = mediaThumbnail;
+        this.trimIndicator = trimIndicator;
+        this.tvIndex = tvIndex;
     }
 }

@@ -1,27 +1,27 @@
-package b5;
+package viewbinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.valmenix.memegenerator.R;
 
 /**
  * A tab that shows one icon.
  */
-public final class TabItemBinding {
-    public final LinearLayout rootView;
-    public final int variant;
-    public final View icon;
+public final class ItemTabIconBinding {
+    public final LinearLayout root;
+    public final AppCompatImageView tabIcon;
 
-    public TabItemBinding(LinearLayout rootView, int variant, View icon) {
-        this.rootView = rootView;
-        this.variant = variant;
-        this.icon = icon;
+    public ItemTabIconBinding(LinearLayout root, AppCompatImageView tabIcon) {
+        this.root = root;
+        this.tabIcon = tabIcon;
     }
 
-    public static TabItemBinding inflate(LayoutInflater inflater) {
+    public static ItemTabIconBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.item_tab_icon, null, false);
-        return new TabItemBinding((LinearLayout) view, 0, view.findViewById(R.id.tabIcon));
+        return new ItemTabIconBinding((LinearLayout) view, view.findViewById(R.id.tabIcon));
     }
 }

@@ -1,24 +1,27 @@
-package com.google.android.gms.internal.ads;
+package viewbinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.valmenix.memegenerator.R;
 
 /**
- * The views of a tab that shows a title: its root (c) and the title text (d).
+ * The views of a tab that shows a title: its root and the title text.
  */
-public final class n50 {
-    public final Object c;
-    public final Object d;
+public final class ItemTabTextBinding {
+    public final LinearLayout root;
+    public final AppCompatTextView tabTitle;
 
-    public n50(Object c, Object d) {
-        this.c = c;
-        this.d = d;
+    public ItemTabTextBinding(LinearLayout root, AppCompatTextView tabTitle) {
+        this.root = root;
+        this.tabTitle = tabTitle;
     }
 
-    public static n50 d(LayoutInflater inflater) {
+    public static ItemTabTextBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.item_tab_text, null, false);
-        return new n50(view, view.findViewById(R.id.tabTitle));
+        return new ItemTabTextBinding((LinearLayout) view, view.findViewById(R.id.tabTitle));
     }
 }

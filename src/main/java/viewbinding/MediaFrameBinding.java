@@ -1,16 +1,18 @@
-package com.google.android.gms.internal.ads;
+package viewbinding;
+
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * The views of a video frame thumbnail: its root (d) and the picture (e).
+ * The views of a video frame thumbnail: its root and the picture.
  */
-public final class ve0 {
-    public final Object d;
-    public final Object e;
-    public final int kind;
+public final class MediaFrameBinding {
+    public final FrameLayout root;
+    public final AppCompatImageView mediaThumbnail;
 
-    public ve0(Object d, Object e, int kind) {
-        this.d = d;
-        this.e = e;
-        this.kind = kind;
+    public MediaFrameBinding(FrameLayout root, AppCompatImageView mediaThumbnail) {
+        this.root = root;
+        this.mediaThumbnail = mediaThumbnail;
     }
 }

@@ -5,15 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.dragadapter.ItemHost
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.GradientAdapter
 import app.ui.adapter.PatternAdapter
-import com.google.android.gms.internal.ads.n50
+import viewbinding.ItemTabTextBinding
 import com.google.android.material.tabs.TabLayout
 import com.valmenix.memegenerator.GCApp
 import com.valmenix.memegenerator.R
@@ -89,10 +87,10 @@ class MemeBackgroundFragment : BaseEditorFragment() {
         super.setUpPreview()
         // Tabs are added in tabTitles order, so tab position n matches panel index n.
         for (tabTitle in tabTitles) {
-            val tabView = n50.d(requireActivity().layoutInflater)
-            (tabView.d as AppCompatTextView).setText(tabTitle)
+            val tabView = ItemTabTextBinding.inflate(requireActivity().layoutInflater)
+            tabView.tabTitle.setText(tabTitle)
             binding!!.tabs.addTab(binding!!.tabs.newTab().apply {
-                customView = tabView.c as LinearLayout
+                customView = tabView.root
             })
         }
         binding!!.tabs.addOnTabSelectedListener(tabSelectedListener)

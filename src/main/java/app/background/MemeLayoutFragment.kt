@@ -9,11 +9,10 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatSeekBar
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.j_2
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.n50
+import viewbinding.ItemTabTextBinding
 import com.google.android.material.tabs.TabLayout
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemLayout
@@ -41,10 +40,10 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
     override fun setUpPreview() {
         super.setUpPreview()
         for (it in tabsId) {
-            val tabView = n50.d(requireActivity().layoutInflater)
-            (tabView.d as AppCompatTextView).setText(it)
+            val tabView = ItemTabTextBinding.inflate(requireActivity().layoutInflater)
+            tabView.tabTitle.setText(it)
             val tab = viewBinding!!.tabs.newTab()
-            tab.customView = tabView.c as LinearLayout
+            tab.customView = tabView.root
             viewBinding!!.tabs.addTab(tab)
         }
 

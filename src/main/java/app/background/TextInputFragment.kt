@@ -18,8 +18,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import viewbinding.FragmentInputTextBinding
+import viewbinding.ItemTabIconBinding
 import editor.TextData
-import b5.TabItemBinding
 import viewmodel.EditorViewModel
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.slider.Slider
@@ -300,15 +300,10 @@ class TextInputFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Slide
         // Tabs are added before the selection listener is registered below, so building them does
         // not call showPanel.
         for (i in tabIcons.indices) {
-            val tabItemBinding = TabItemBinding.inflate(requireActivity().layoutInflater)
-            (tabItemBinding.icon as AppCompatImageView).setImageResource(tabIcons[i])
+            val tabItemBinding = ItemTabIconBinding.inflate(requireActivity().layoutInflater)
+            tabItemBinding.tabIcon.setImageResource(tabIcons[i])
             val itemTab = binding.colorTab.newTab()
-            val tabRoot = when (tabItemBinding.variant) {
-                4 -> tabItemBinding.rootView as LinearLayout
-                else -> tabItemBinding.rootView as LinearLayout
-            }
-            // Use the inflated layout as the tab's custom view
-            itemTab.customView = tabRoot
+            itemTab.customView = tabItemBinding.root
             binding.colorTab.addTab(itemTab)
         }
 

@@ -8,7 +8,7 @@ import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatTextView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
-import com.google.android.gms.internal.ads.n_2
+import viewbinding.ItemFontBinding
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemFont
 import com.valmenix.memegenerator.widget.SquareLayout
@@ -25,17 +25,17 @@ class FontItemDelegate : ItemAdapter() {
         val fontPreview = view.findViewById<android.view.View>(R.id.fontPreview) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.fontPreview))
-        return FontViewHolder(n_2(view as SquareLayout, fontPreview))
+        return FontViewHolder(ItemFontBinding(view as SquareLayout, fontPreview))
     }
 
-    class FontViewHolder(val binding: n_2) : ItemViewHolder(binding.c as SquareLayout) {
+    class FontViewHolder(val binding: ItemFontBinding) : ItemViewHolder(binding.root) {
 
         override fun bind(item: Any?) {
             if (item is ItemFont) {
                 // A new Typeface is read from assets on every bind, so fontPath must name an
                 // existing asset file.
-                val tf = Typeface.createFromAsset((binding.c as SquareLayout).context.assets, item.fontPath)
-                (binding.d as AppCompatTextView).typeface = tf
+                val tf = Typeface.createFromAsset(binding.root.context.assets, item.fontPath)
+                binding.fontPreview.typeface = tf
             }
         }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import bitmaps.BitmapStore
-import com.google.android.gms.internal.ads.a90
+import viewbinding.ItemFrameBinding
 import app.dragadapter.DraggableAdapter
 import app.dragadapter.DraggableViewHolder
 import frames.Frame
@@ -34,7 +34,7 @@ class FrameThumbDelegate(recyclerView: RecyclerView) : DraggableAdapter(recycler
                 val tvIndex = view.findViewById<AppCompatTextView>(R.id.tvIndex)
                 if (tvIndex != null) {
                     // The root must be a SquareLayout, or this cast throws ClassCastException.
-                    return FrameThumbViewHolder(a90(view as SquareLayout, mediaThumbnail, trimIndicator, tvIndex))
+                    return FrameThumbViewHolder(ItemFrameBinding(view as SquareLayout, mediaThumbnail, trimIndicator, tvIndex))
                 }
             }
         }
@@ -42,15 +42,15 @@ class FrameThumbDelegate(recyclerView: RecyclerView) : DraggableAdapter(recycler
             "Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    class FrameThumbViewHolder(val binding: a90) : DraggableViewHolder(binding.a as SquareLayout) {
+    class FrameThumbViewHolder(val binding: ItemFrameBinding) : DraggableViewHolder(binding.root) {
 
         override fun bind(item: Any?) {
             // Items that are not Frame are ignored. The bitmap comes from BitmapStore by item.key.
             if (item is Frame) {
-                (binding.b as AppCompatImageView).setImageBitmap(BitmapStore.get(item.key))
-                (binding.d as AppCompatTextView).isSelected = item.selected
-                (binding.c as RelativeLayout).visibility = if (item.trimmed) View.VISIBLE else View.GONE
-                (binding.d as AppCompatTextView).isEnabled = !item.trimmed
+                binding.mediaThumbnail.setImageBitmap(BitmapStore.get(item.key))
+                binding.tvIndex.isSelected = item.selected
+                binding.trimIndicator.visibility = if (item.trimmed) View.VISIBLE else View.GONE
+                binding.tvIndex.isEnabled = !item.trimmed
             }
         }
 
@@ -62,7 +62,7 @@ class FrameThumbDelegate(recyclerView: RecyclerView) : DraggableAdapter(recycler
         override fun attach(callbacks: ItemHost?) {
             super.attach(callbacks)
             itemView.setOnClickListener(FrameThumbClickListener(callbacks, this))
-            (binding.d as AppCompatTextView).setOnClickListener(TrimClickListener(callbacks, this))
+            binding.tvIndex.setOnClickListener(TrimClickListener(callbacks, this))
         }
     }
 }

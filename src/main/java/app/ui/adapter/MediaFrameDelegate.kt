@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.ads.ve0
+import viewbinding.MediaFrameBinding
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
 import com.valmenix.memegenerator.R
@@ -23,10 +23,10 @@ class MediaFrameDelegate : ItemAdapter() {
         val mediaThumbnail = view.findViewById<AppCompatImageView>(R.id.mediaThumbnail)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.mediaThumbnail))
-        return MediaFrameViewHolder(ve0(view as FrameLayout, mediaThumbnail, 8))
+        return MediaFrameViewHolder(MediaFrameBinding(view as FrameLayout, mediaThumbnail))
     }
 
-    class MediaFrameViewHolder(val binding: ve0) : ItemViewHolder(binding.d as FrameLayout) {
+    class MediaFrameViewHolder(val binding: MediaFrameBinding) : ItemViewHolder(binding.root) {
 
         override fun bind(item: Any?) {
             if (item is ItemFrame2) {
@@ -34,8 +34,8 @@ class MediaFrameDelegate : ItemAdapter() {
                 // untouched.
                 if (item.gifSource != null) {
                     // A video frame still loading for the reused row would overwrite this one.
-                    Glide.with(binding.e as AppCompatImageView).clear(binding.e as AppCompatImageView)
-                    (binding.e as AppCompatImageView).setImageBitmap(item.gifSource?.getFrameBitmap(item.index))
+                    Glide.with(binding.mediaThumbnail).clear(binding.mediaThumbnail)
+                    binding.mediaThumbnail.setImageBitmap(item.gifSource?.getFrameBitmap(item.index))
                 } else if (item.vUri != null) {
                     // Glide expects the frame time in microseconds
                     val frameTimeMicros = item.position.toLong() * 1000
@@ -44,17 +44,17 @@ class MediaFrameDelegate : ItemAdapter() {
                     val options: RequestOptions = RequestOptions().frame(frameTimeMicros)
                     // Loading into the same image view cancels that view's earlier request, so a
                     // reused row never shows a stale frame; new frames fade in over 300 ms.
-                    Glide.with(binding.e as AppCompatImageView)
+                    Glide.with(binding.mediaThumbnail)
                         .`as`(Drawable::class.java)
                         .load(item.vUri)
                         .centerCrop()
                         .apply(options)
                         .transition(DrawableTransitionOptions.withCrossFade(300))
-                        .into(binding.e as AppCompatImageView)
+                        .into(binding.mediaThumbnail)
                 }
                 // A width of 0 keeps the layout's own width (match_parent), also in a row that
                 // held another width; any other value replaces it in pixels.
-                (binding.d as FrameLayout).layoutParams.width =
+                binding.root.layoutParams.width =
                     if (item.width != 0) item.width else ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
