@@ -10,15 +10,15 @@ public final class TabsBinding {
     public final SeekBarGroupBinding contentView;
     public final ViewGroupBinding group;
     public final TabLayout tabs;
-    public final androidx.appcompat.widget.j_2 toolbar;
+    public final MemeLayoutListBinding memeLayout;
 
     /**
-     * Holds a toolbar and tabs, plus two nested bindings rather than plain views.
+     * Holds the meme layout list and tabs, plus two nested bindings rather than plain views.
      */
-    public TabsBinding(LinearLayout rootView, androidx.appcompat.widget.j_2 toolbar,
+    public TabsBinding(LinearLayout rootView, MemeLayoutListBinding memeLayout,
                        SeekBarGroupBinding contentView, ViewGroupBinding group,
                        TabLayout tabs) {
-        this.toolbar = toolbar;
+        this.memeLayout = memeLayout;
         this.contentView = contentView;
         this.group = group;
         this.tabs = tabs;

@@ -1,6 +1,5 @@
 package app.background
 
-import com.google.android.material.textfield.j_2
 import layer.Layer
 import stickers.DrawingSticker
 
@@ -15,7 +14,7 @@ class DrawDecorationFragment : StickerListFragment() {
 
     override fun onStart() {
         super.onStart()
-        binding!!.image.setOnClickListener(j_2(this, 1))
+        binding!!.image.setOnClickListener(DrawModeClickListener(this, 1))
     }
     /**
      * Only DrawingSticker layers belong in this list.

@@ -12,13 +12,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.material.datepicker.b_2
-import com.google.android.material.datepicker.r_2
+import viewbinding.FramePickerBinding
 import com.valmenix.memegenerator.R
 import frames.Frame
 import frames.FrameSelection
@@ -35,7 +33,7 @@ import java.util.Collections
  * more media to it.
  */
 class FramePickerFragment : BottomSheetDialogFragment() {
-    var binding: b_2? = null
+    var binding: FramePickerBinding? = null
     val fragmentTag = "frame_picker"
     lateinit var viewModel: EditorViewModel
     lateinit var mediaAdapter: FrameThumbDelegate
@@ -47,7 +45,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
      */
     val galleryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        a1_2(this)
+        FrameAppendCallback(this)
     )
     /**
      * Callback object handed to the adapter as its host. It reorders and toggles frames in
@@ -123,7 +121,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
                         // Refresh runs before the selected count is read for the label, so the
                         // label and FRAME_UPDATE follow the toggle.
                         frames2.refresh()
-                        val selectedCount = binding!!.h as AppCompatTextView
+                        val selectedCount = binding!!.selectedCount
                         val count2 = synchronized(frames2) {
                             frames2.selected.size
                         }
@@ -146,7 +144,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
      * The result goes to the callback registered with galleryLauncher.
      */
     fun openGallery(mediaType: MediaType?) {
-        (binding!!.f as BubbleLayout).setVisibility(View.GONE)
+        binding!!.layoutBubble.setVisibility(View.GONE)
         val intent = Intent(requireContext(), ActivityGallery::class.java)
         intent.putExtra("extra_media_type", mediaType)
         intent.putExtra("extra_picker_type", PickerType.GIF_APPEND)
@@ -155,7 +153,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
 
     /** Shows or hides the add buttons' bubble. */
     fun toggleBubble() {
-        val bubble = binding!!.f as BubbleLayout
+        val bubble = binding!!.layoutBubble
         bubble.visibility = if (bubble.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
 
@@ -166,7 +164,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
             frames.frames
         }
         mediaAdapter.setItems(allFrames)
-        (binding!!.h as AppCompatTextView).setText(frames.selected.size.toString())
+        (binding!!.selectedCount).setText(frames.selected.size.toString())
     }
 
     override fun onCreateView(
@@ -233,7 +231,7 @@ class FramePickerFragment : BottomSheetDialogFragment() {
         val root = view as LinearLayout
         // The root must be a LinearLayout. All seven views are required, and a missing one throws
         // above.
-        binding = b_2(
+        binding = FramePickerBinding(
             root,
             btnAddFrame as AppCompatImageView?,
             btnAddGif as AppCompatImageView?,
@@ -259,20 +257,20 @@ class FramePickerFragment : BottomSheetDialogFragment() {
         // The host is set before the adapter is attached, so adapter callbacks always reach
         // frameListener.
         mediaAdapter = FrameThumbDelegate(
-            binding!!.g as RecyclerView
+            binding!!.rvFrames
         )
         mediaAdapter.host = frameListener
-        (binding!!.g as RecyclerView).setHasFixedSize(true)
-        (binding!!.g as RecyclerView).setAdapter(mediaAdapter)
+        binding!!.rvFrames.setHasFixedSize(true)
+        binding!!.rvFrames.setAdapter(mediaAdapter)
         // Observed with the view lifecycle, so updates stop once the binding is nulled.
         viewModel.gifSource.observe(
             getViewLifecycleOwner(),
             GifSourceObserver(this)
         )
-        (binding!!.b as AppCompatImageView).setOnClickListener(FrameAddClickListener(this, 0))
-        (binding!!.c as AppCompatImageView).setOnClickListener(GifAddClickListener(this, 0))
-        (binding!!.d as AppCompatImageView).setOnClickListener(r_2(this, 2))
-        (binding!!.e as AppCompatImageView).setOnClickListener(VideoAddClickListener(this, 0))
+        binding!!.btnAddFrame.setOnClickListener(FrameAddClickListener(this, 0))
+        binding!!.btnAddGif.setOnClickListener(GifAddClickListener(this, 0))
+        binding!!.btnAddPhoto.setOnClickListener(PhotoAddClickListener(this, 2))
+        binding!!.btnAddVideo.setOnClickListener(VideoAddClickListener(this, 0))
     }
 
     companion object {

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatSeekBar
-import androidx.appcompat.widget.j_2
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import viewbinding.ItemTabTextBinding
+import viewbinding.MemeLayoutListBinding
 import com.google.android.material.tabs.TabLayout
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemLayout
@@ -63,7 +63,7 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
         selectedItem?.isSelected = true
         items.host = onItemSelectedListener
         items.setItems(list)
-        (viewBinding!!.toolbar.b as RecyclerView).adapter = items
+        viewBinding!!.memeLayout.list.adapter = items
         (viewBinding!!.contentView.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
         (viewBinding!!.contentView.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
         (viewBinding!!.group.first as AppCompatSeekBar).setOnSeekBarChangeListener(this)
@@ -106,7 +106,7 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_meme_layout))
         val recycler = memeLayoutView.findViewById<View>(R.id.rv_meme_layout) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + memeLayoutView.resources.getResourceName(R.id.rv_meme_layout))
-        val memeLayoutBinding = j_2(memeLayoutView as RelativeLayout, recycler)
+        val memeLayoutBinding = MemeLayoutListBinding(memeLayoutView as RelativeLayout, recycler)
 
         val moveView = view.findViewById<View>(R.id.layout_move)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_move))
@@ -167,7 +167,7 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
                     }).isGone = true
                 }
                 (viewBinding!!.group.rootView as LinearLayout).isGone = true
-                (viewBinding!!.toolbar.a as RelativeLayout).isGone = false
+                viewBinding!!.memeLayout.root.isGone = false
             }
 
             1 -> {
@@ -177,12 +177,12 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
                         else -> root as LinearLayout
                     }).isGone = true
                 }
-                (viewBinding!!.toolbar.a as RelativeLayout).isGone = true
+                viewBinding!!.memeLayout.root.isGone = true
                 (viewBinding!!.group.rootView as LinearLayout).isGone = false
             }
 
             2 -> {
-                (viewBinding!!.toolbar.a as RelativeLayout).isGone = true
+                viewBinding!!.memeLayout.root.isGone = true
                 (viewBinding!!.group.rootView as LinearLayout).isGone = true
                 viewBinding!!.contentView.run {
                     (when (kind) {

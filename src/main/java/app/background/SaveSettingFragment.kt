@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.material.datepicker.r_2
 import app.ui.listeners.ExportCancelClickListener
 import cd.OkClickListener
 import com.valmenix.memegenerator.R
@@ -235,7 +234,7 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
         binding!!.btnCancel.setOnClickListener(ExportCancelClickListener(this, 0))
         binding!!.cbCompress.setOnClickListener(FrameAddClickListener(this, 1))
         binding!!.rbFormatMP4.setOnClickListener(GifAddClickListener(this, 1))
-        binding!!.rbFormatGIF.setOnClickListener(r_2(this, 3))
+        binding!!.rbFormatGIF.setOnClickListener(PhotoAddClickListener(this, 3))
         // The listener is attached only after this call, so setting the progress does not update
         // the label. The label is therefore set to the same 70 by hand on the next line, and the
         // two values must be kept in step.

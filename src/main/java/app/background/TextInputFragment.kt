@@ -313,7 +313,7 @@ class TextInputFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Slide
         binding.colorTab.addOnTabSelectedListener(this)
         binding.colorPreviewText.setOnClickListener(TextColorClickListener(this))
         binding.colorPreviewBG.setOnClickListener(ToolbarActionClickListener(this, 2))//setting bg
-        binding.colorPreviewStroke.setOnClickListener(com.google.android.material.textfield.c(this, 2))
+        binding.colorPreviewStroke.setOnClickListener(StrokeColorClickListener(this, 2))
         // Listen for stroke width changes
         binding.seekbarStrokeWidth.addOnChangeListener(this)
 

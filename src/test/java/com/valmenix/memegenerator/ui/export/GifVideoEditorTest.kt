@@ -6,8 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.SeekBar
 import android.app.Activity
-import android.view.View
-import android.widget.TextView
 import androidx.arch.core.internal.SafeIterableMap
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -211,9 +209,9 @@ class GifVideoEditorTest {
         assertFalse(editor.previewFragment.baseView.isPlaying())
         manager.mediaAdapter.onItemMove(2, 0)
         idle()
-        val frames = manager.binding!!.g as RecyclerView
+        val frames = manager.binding!!.rvFrames
         click(frames.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.tvIndex))
-        assertEquals("2", (manager.binding!!.h as TextView).text.toString())
+        assertEquals("2", manager.binding!!.selectedCount.text.toString())
         click(frames.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tvIndex))
         assertEquals(editor.getString(R.string.gif_2_frames), ShadowToast.getTextOfLatestToast())
         assertEquals(2, editor.previewFragment.gifSource!!.selected.size)
@@ -231,8 +229,8 @@ class GifVideoEditorTest {
         store.addImage(1, "Camera", "image/png")
         val editor = openGif()
         val manager = openManager(editor)
-        click(manager.binding!!.b as View)
-        click(manager.binding!!.d as View)
+        click(manager.binding!!.btnAddFrame)
+        click(manager.binding!!.btnAddPhoto)
         val pick = shadowOf(editor).nextStartedActivityForResult
         val gallery = Robolectric.buildActivity(ActivityGallery::class.java, pick.intent).setup().visible().get()
         TestMediaStore.waitFor { gallery.mediaAdapter.itemCount == 1 }

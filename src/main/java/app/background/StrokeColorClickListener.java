@@ -1,19 +1,18 @@
-package com.google.android.material.textfield;
+package app.background;
 
 import android.view.View;
 
-import app.background.TextInputFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 2 opens a TextInputFragment's colour picker for the stroke. The target must match the
  * kind, or the cast throws.
  */
-public final class c implements View.OnClickListener {
+public final class StrokeColorClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public c(Object target, int kind) {
+    public StrokeColorClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

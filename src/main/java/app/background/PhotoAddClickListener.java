@@ -1,9 +1,7 @@
-package com.google.android.material.datepicker;
+package app.background;
 
 import android.view.View;
 
-import app.background.FramePickerFragment;
-import app.background.SaveSettingFragment;
 import media.MediaType;
 
 /**
@@ -11,11 +9,11 @@ import media.MediaType;
  * save sheet) shows the GIF settings. The target must match
  * the kind, or the cast throws.
  */
-public final class r_2 implements View.OnClickListener {
+public final class PhotoAddClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public r_2(Object target, int kind) {
+    public PhotoAddClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

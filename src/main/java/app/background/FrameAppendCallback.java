@@ -1,21 +1,20 @@
-package androidx.fragment.app;
+package app.background;
 
 import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.background.FramePickerFragment;
 import event.EditorEvent;
 
 /**
  * The gallery's answer to the frame manager: once it has added frames to the frame set, the list
  * shows them and the editor hears FRAME_APPEND.
  */
-public final class a1_2 implements ActivityResultCallback<ActivityResult> {
+public final class FrameAppendCallback implements ActivityResultCallback<ActivityResult> {
     public final FramePickerFragment fragment;
 
-    public a1_2(FramePickerFragment fragment) {
+    public FrameAppendCallback(FramePickerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,19 +1,18 @@
-package com.google.android.material.textfield;
+package app.background;
 
 import android.view.View;
 
-import app.background.DrawDecorationFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 1 takes a DrawDecorationFragment into drawing mode. The target must match the kind, or the
  * cast throws.
  */
-public final class j_2 implements View.OnClickListener {
+public final class DrawModeClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public j_2(Object target, int kind) {
+    public DrawModeClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
