@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import com.valmenix.memegenerator.R
 import viewbinding.CheckItemBinding
-import xc.BaseFragment
+import androidx.fragment.app.DialogFragment
 
-class ConfirmDialog : BaseFragment() {
+class ConfirmDialog : DialogFragment() {
 
     companion object {
         const val NO_MESSAGE: Int = 0

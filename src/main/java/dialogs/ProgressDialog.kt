@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.valmenix.memegenerator.R
 import java.util.concurrent.atomic.AtomicBoolean
 import viewbinding.ProgressItemBinding
-import xc.BaseFragment
+import androidx.fragment.app.DialogFragment
 
-class ProgressDialog : BaseFragment() {
+class ProgressDialog : DialogFragment() {
 
     companion object {
         const val NO_MESSAGE: Int = 0

@@ -1,7 +1,7 @@
 package app.background
 
 import model.PaintSettings
-import qd.ColorPickerListener
+import com.valmenix.memegenerator.widget.colorpicker.ColorPickerListener
 
 /**
  * Hands the colour that the picker confirms to the drawing as its paint colour.

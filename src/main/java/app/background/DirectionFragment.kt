@@ -11,13 +11,13 @@ import app.ui.adapter.RotateAdapter
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemDirection
 import types.DirectionType
-import views.TabItemBinding
+import viewbinding.ListPanelBinding
 
 /**
  * The direction panel of a GIF meme: it plays in a loop, backwards, or there and back.
  */
 class DirectionFragment : BaseEditorFragment() {
-    var binding: TabItemBinding? = null
+    var binding: ListPanelBinding? = null
     val directionAdapter = RotateAdapter()
 
     val directionClickListener: ItemHost = object : ItemHost() {
@@ -46,7 +46,7 @@ class DirectionFragment : BaseEditorFragment() {
                 }
             }
         })
-        (binding!!.recyclerView as RecyclerView).adapter = directionAdapter
+        binding!!.recyclerView.adapter = directionAdapter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -54,7 +54,7 @@ class DirectionFragment : BaseEditorFragment() {
         val recyclerView = view.findViewById<RecyclerView>(R.id.rotateRecyclerView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rotateRecyclerView))
         val root = view as LinearLayout
-        binding = TabItemBinding(root, 4, recyclerView)
+        binding = ListPanelBinding(root, recyclerView)
         return root
     }
 

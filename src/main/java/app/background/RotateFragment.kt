@@ -8,13 +8,13 @@ import android.widget.LinearLayout
 import app.dragadapter.ItemHost
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.RotateAdapter
-import views.TabItemBinding
+import viewbinding.ListPanelBinding
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemRotate
 import types.RotateType as RotateId
 
 class RotateFragment : BaseEditorFragment() {
-    var binding: TabItemBinding? = null
+    var binding: ListPanelBinding? = null
     val rotateAdapter = RotateAdapter()
 
     val rotateClickListener: ItemHost = object : ItemHost() {
@@ -59,7 +59,7 @@ class RotateFragment : BaseEditorFragment() {
             ItemRotate(RotateId.FLIP_Y).apply { isSelected = viewModel.rotationValue.flipY })
         rotateAdapter.apply { host = rotateClickListener }
         rotateAdapter.setItems(rotates)
-        (binding!!.recyclerView as RecyclerView).adapter = rotateAdapter
+        binding!!.recyclerView.adapter = rotateAdapter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -67,7 +67,7 @@ class RotateFragment : BaseEditorFragment() {
         val rotateRecyclerView = view.findViewById<RecyclerView>(R.id.rotateRecyclerView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rotateRecyclerView))
         val root = view as LinearLayout
-        binding = TabItemBinding(root, 4, rotateRecyclerView)
+        binding = ListPanelBinding(root, rotateRecyclerView)
         return root
     }
 
@@ -75,7 +75,7 @@ class RotateFragment : BaseEditorFragment() {
         super.onDestroyView()
         // Cleared so the destroyed view is not held. The adapter stays with the fragment, detached
         // from the destroyed list.
-        (binding!!.recyclerView as RecyclerView).adapter = null
+        binding!!.recyclerView.adapter = null
         binding = null
     }
 }

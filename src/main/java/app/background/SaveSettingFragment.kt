@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.listeners.ExportCancelClickListener
-import cd.OkClickListener
 import com.valmenix.memegenerator.R
 import media.MediaType
 import viewbinding.SaveSettingBinding

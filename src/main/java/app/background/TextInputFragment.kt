@@ -31,12 +31,12 @@ import com.valmenix.memegenerator.widget.colorpicker.ColorPickerDialog
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.TextStyleApplyListener
 import app.ui.listeners.ToolbarActionClickListener
-import qd.ColorPickerListener
+import com.valmenix.memegenerator.widget.colorpicker.ColorPickerListener
 import layers.TextItem
 import app.ui.adapter.FontItemDelegate
-import xc.BaseFragment
+import androidx.fragment.app.DialogFragment
 
-class TextInputFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Slider.OnChangeListener {
+class TextInputFragment : DialogFragment(), TabLayout.OnTabSelectedListener, Slider.OnChangeListener {
 
     @JvmField
     val fontAdapter = FontItemDelegate()

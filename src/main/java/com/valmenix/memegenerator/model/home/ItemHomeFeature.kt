@@ -1,6 +1,6 @@
 package com.valmenix.memegenerator.model.home
 
-import dc.HomeIds.FeatureId
+import com.valmenix.memegenerator.model.home.HomeIds.FeatureId
 
 /**
  * Not a data class, so equality compares references.

@@ -1,6 +1,6 @@
 package com.valmenix.memegenerator.model.home
 
-import dc.HomeIds.ToolId
+import com.valmenix.memegenerator.model.home.HomeIds.ToolId
 
 /**
  * Equality is by reference, not by toolId and icon.

@@ -13,8 +13,8 @@ import com.valmenix.memegenerator.model.home.ItemHomeFeature
 import com.valmenix.memegenerator.model.home.ItemHomeTool
 import com.valmenix.memegenerator.ui.gallery.ActivityGallery
 import com.valmenix.memegenerator.ui.studio.ActivityStudio
-import dc.HomeIds.FeatureId
-import dc.HomeIds.ToolId
+import com.valmenix.memegenerator.model.home.HomeIds.FeatureId
+import com.valmenix.memegenerator.model.home.HomeIds.ToolId
 import media.MediaType
 
 /**

@@ -15,15 +15,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import viewbinding.DialogColorPickerBinding
-import cd.OkClickListener
+import app.background.OkClickListener
 import com.jaredrummler.android.colorpicker.ColorPanelView
 import com.jaredrummler.android.colorpicker.ColorPickerView
 import com.valmenix.memegenerator.R
-import qd.ColorPickerListener
-import qd.HexFocusListener
-import xc.BaseFragment
+import androidx.fragment.app.DialogFragment
 
-class ColorPickerDialog : BaseFragment(), ColorPickerView.OnColorChangedListener, TextWatcher {
+class ColorPickerDialog : DialogFragment(), ColorPickerView.OnColorChangedListener, TextWatcher {
 
     private lateinit var binding: DialogColorPickerBinding
     var initialColor: Int = 0

@@ -1,14 +1,13 @@
-package cd;
+package app.background;
 
 import android.view.View;
 
-import app.background.SaveSettingFragment;
 import com.valmenix.memegenerator.model.editor.ExportParam;
 import com.valmenix.memegenerator.widget.colorpicker.ColorPickerDialog;
 
 import media.MediaType;
 
-import qd.ColorPickerListener;
+import com.valmenix.memegenerator.widget.colorpicker.ColorPickerListener;
 import viewbinding.SaveSettingBinding;
 
 /**

@@ -1,4 +1,4 @@
-package dc
+package com.valmenix.memegenerator.model.home
 
 /**
  * What each home tile opens: a feature is a kind of meme, a tool a screen of its own.

@@ -1,4 +1,4 @@
-package qd
+package com.valmenix.memegenerator.widget.colorpicker
 
 /**
  * Told the colour that the picker's OK confirms, and when the picker closes.

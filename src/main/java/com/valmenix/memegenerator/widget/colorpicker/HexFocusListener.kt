@@ -1,9 +1,8 @@
-package qd
+package com.valmenix.memegenerator.widget.colorpicker
 
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.valmenix.memegenerator.widget.colorpicker.ColorPickerDialog
 
 /**
  * Brings up the keyboard when the picker's hex field takes the focus.

@@ -1,8 +1,0 @@
-package xc
-
-import androidx.fragment.app.DialogFragment
-
-/**
- * The editor's dialogs name their base class so.
- */
-typealias BaseFragment = DialogFragment
