@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import app.background.BaseEditorFragment
-import app.ui.listeners2.ExportObserver
+import app.ui.listeners.ExportObserver
 import com.valmenix.memegenerator.R
 
 /**
@@ -18,14 +18,14 @@ import com.valmenix.memegenerator.R
 class GifFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener {
 
     /** The panel's root, its slider (d) and the speed it shows. */
-    class Binding(@JvmField val root: View, @JvmField val d: AppCompatSeekBar, @JvmField val speedText: AppCompatTextView)
+    class Binding(@JvmField val root: View, @JvmField val speedBar: AppCompatSeekBar, @JvmField val speedText: AppCompatTextView)
 
     @JvmField
     var binding: Binding? = null
 
     override fun onStart() {
         super.onStart()
-        binding!!.d.setOnSeekBarChangeListener(this)
+        binding!!.speedBar.setOnSeekBarChangeListener(this)
         viewModel.gifSource.observe(viewLifecycleOwner, ExportObserver(this, 2))
     }
 

@@ -3,7 +3,7 @@ package transcode
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.ui.listeners2.TimeFormatter
+import app.ui.listeners.TimeFormatter
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.valmenix.memegenerator.GCApp
 import com.valmenix.memegenerator.mediastore.media.SharedStorageFile

@@ -9,7 +9,7 @@ import stickers.ImageSticker
 /**
  * Turns an asset path picked from the sticker list into a new image sticker.
  */
-class AssetStickerListener(val fragment: DecorationFragment) : StickerListFragment2.OnAssetSelectedListener {
+class AssetStickerListener(val fragment: DecorationFragment) : StickerSheetFragment.OnAssetSelectedListener {
     override fun onAssetPicked(stickerPath: String) {
         val sticker: BitmapSticker = ImageSticker(fragment.requireContext())
         val assets = sticker.context.assets

@@ -37,7 +37,7 @@ class DecorationFragment : StickerListFragment() {
 
                     // The asset picker is shown with an empty tag. A chosen asset reaches
                     // AssetStickerListener, which posts the new sticker.
-                    with(StickerListFragment2()) {
+                    with(StickerSheetFragment()) {
                         assetListener = AssetStickerListener(this@DecorationFragment)
                         show(this@DecorationFragment.parentFragmentManager, "")
                     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.listeners.PlaybackControlClickListener
 import app.ui.listeners.ToolbarActionClickListener
-import app.ui.listeners2.PermissionClickListener
+import app.ui.listeners.PermissionClickListener
 import event.EditorEvent
 import model.PaintSettings
 import viewbinding.DrawControlsBinding

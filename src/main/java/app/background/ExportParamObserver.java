@@ -3,7 +3,7 @@ package app.background;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.ui.listeners2.TimeFormatter;
+import app.ui.listeners.TimeFormatter;
 import com.valmenix.memegenerator.model.editor.RawParam;
 import frames.FrameSelection;
 import kotlin.Pair;

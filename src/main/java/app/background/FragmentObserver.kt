@@ -12,7 +12,7 @@ import event.EditorEvent
 
 /**
  * One observer class serves two screens. The kind value picks the casts: 0 expects a
- * StickerListFragment2 and a sticker map, and anything else expects a VideoRangeFragment and an
+ * StickerSheetFragment and a sticker map, and anything else expects a VideoRangeFragment and an
  * EditorEvent. A mismatched pair throws ClassCastException.
  */
 class FragmentObserver(useCase: Int, fragment: Fragment): Observer<Any> {
@@ -23,7 +23,7 @@ class FragmentObserver(useCase: Int, fragment: Fragment): Observer<Any> {
         // 0: sticker resource map for the tab list, otherwise editor events of the frame range screen
         when (kind) {
             0 -> {
-                val self = owner as StickerListFragment2
+                val self = owner as StickerSheetFragment
                 val map = it as Map<String, List<ItemAssert>>
                 self.resourceMap = map
                 for (entry in map.entries) {
@@ -43,7 +43,7 @@ class FragmentObserver(useCase: Int, fragment: Fragment): Observer<Any> {
                     (self.binding.tabLayout as TabLayout).addTab(tab)
                 }
                 (self.binding.tabLayout as TabLayout).addOnTabSelectedListener(self)
-                (self.binding.tabLayout as TabLayout).getTabAt(StickerListFragment2.initialTab)?.run {
+                (self.binding.tabLayout as TabLayout).getTabAt(StickerSheetFragment.initialTab)?.run {
                     val _items = this.tag as List<ItemAssert>
                     self.adapter.setItems(_items)
                 }

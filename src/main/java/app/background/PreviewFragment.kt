@@ -32,7 +32,7 @@ import playback.VideoPlayer
 import render.VideoRenderer
 import screen.EditorScreen
 import shared.EditorObserver
-import app.ui.listeners2.ExportObserver
+import app.ui.listeners.ExportObserver
 import shared.OverlayConfigHolder
 import utils.PermissionFlow
 import viewbinding.FragmentPreviewBinding

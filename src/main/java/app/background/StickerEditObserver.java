@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.Observer;
 
-import com.valmenix.memegenerator.model.ItemFrame2;
+import com.valmenix.memegenerator.model.ItemFrame;
 import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,17 +67,17 @@ public final class StickerEditObserver implements Observer {
                 Intrinsics.checkNotNullParameter(pair, "input");
                 int intValue = ((Number) pair.getFirst()).intValue();
                 Uri uri = (Uri) pair.getSecond();
-                ArrayList<ItemFrame2> listFrameTrimVideo = videoRangeFragment.frames;
+                ArrayList<ItemFrame> listFrameTrimVideo = videoRangeFragment.frames;
                 // Clearing first keeps a repeated emission from appending a second set of frames.
                 listFrameTrimVideo.clear();
                 // Ten thumbnail frames spread evenly over the video duration.
                 for (int i3 = 0; i3 < 10; i3++) {
-                    ItemFrame2 itemFrame2 = new ItemFrame2(0, null);
+                    ItemFrame itemFrame = new ItemFrame(0, null);
                     // Integer division: a duration of 1000 gives positions 0, 100, ..., 900, so no
                     // frame lands on the very end.
-                    itemFrame2.setPosition((i3 * intValue) / 10);
-                    itemFrame2.setVUri(uri);
-                    listFrameTrimVideo.add(itemFrame2);
+                    itemFrame.setPosition((i3 * intValue) / 10);
+                    itemFrame.setVUri(uri);
+                    listFrameTrimVideo.add(itemFrame);
                 }
                 videoRangeFragment.frameAdapter.setItems(listFrameTrimVideo);
                 FragmentVideoExportBinding fragmentVideoExportBinding = videoRangeFragment.binding;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.MediaFrameDelegate
 import com.valmenix.memegenerator.R
-import com.valmenix.memegenerator.model.ItemFrame2
+import com.valmenix.memegenerator.model.ItemFrame
 import com.valmenix.memegenerator.widget.VideoRangeSlider
 import frames.FrameSelection
 import screen.EditorScreen
@@ -39,7 +39,7 @@ class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeList
     val frameAdapter: MediaFrameDelegate = MediaFrameDelegate()
 
     @JvmField
-    val frames = ArrayList<ItemFrame2>()
+    val frames = ArrayList<ItemFrame>()
 
 
 
@@ -134,7 +134,7 @@ class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeList
             // 500, … 4500, so the end itself is never sampled.
             val timeWithOffset = i * oneFrameTime / 10
             frames.add(
-                ItemFrame2(
+                ItemFrame(
                     time = timeWithOffset,
                     info = videoInfo
                 )

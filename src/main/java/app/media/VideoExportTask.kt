@@ -2,7 +2,7 @@ package app.media
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.ui.listeners2.TimeFormatter
+import app.ui.listeners.TimeFormatter
 import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.valmenix.memegenerator.GCApp

@@ -14,7 +14,7 @@ import viewbinding.MediaFrameBinding
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
 import com.valmenix.memegenerator.R
-import com.valmenix.memegenerator.model.ItemFrame2
+import com.valmenix.memegenerator.model.ItemFrame
 
 class MediaFrameDelegate : ItemAdapter() {
 
@@ -29,7 +29,7 @@ class MediaFrameDelegate : ItemAdapter() {
     class MediaFrameViewHolder(val binding: MediaFrameBinding) : ItemViewHolder(binding.root) {
 
         override fun bind(item: Any?) {
-            if (item is ItemFrame2) {
+            if (item is ItemFrame) {
                 // A gifSource takes precedence over vUri; with neither set, the thumbnail is left
                 // untouched.
                 if (item.gifSource != null) {

@@ -37,10 +37,10 @@ import app.media.FrameExportTask
 import app.media.TaskListener
 import app.media.VideoExportTask
 import background.GifFragment
-import app.ui.listeners2.ExportNavigationClickListener
-import app.ui.listeners2.ExportObserver
-import app.ui.listeners2.PermissionClickListener
-import app.ui.listeners2.PreviewClickListener
+import app.ui.listeners.ExportNavigationClickListener
+import app.ui.listeners.ExportObserver
+import app.ui.listeners.PermissionClickListener
+import app.ui.listeners.PreviewClickListener
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.mediastore.utils.StorageUtil
 import com.valmenix.memegenerator.model.editor.ColorValue

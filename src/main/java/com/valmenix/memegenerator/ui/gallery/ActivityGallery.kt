@@ -22,7 +22,7 @@ import app.media.BitmapCacheTask
 import app.ui.adapter.AlbumAdapter
 import app.ui.adapter.GalleryMediaAdapter
 import app.ui.listeners.ExportClickListener
-import app.ui.listeners2.PermissionClickListener
+import app.ui.listeners.PermissionClickListener
 import com.valmenix.memegenerator.mediastore.media.PickerType
 import com.valmenix.memegenerator.mediastore.media.SharedStorageAlbum
 import com.valmenix.memegenerator.mediastore.media.SharedStorageMedia

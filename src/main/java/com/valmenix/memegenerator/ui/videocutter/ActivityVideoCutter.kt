@@ -23,10 +23,10 @@ import app.ui.adapter.MediaFrameDelegate
 import app.ui.listeners.PlaybackControlClickListener
 import app.ui.listeners.ToolbarActionClickListener
 import app.ui.listeners.TrackAutoClickListener
-import app.ui.listeners2.TimeFormatter
+import app.ui.listeners.TimeFormatter
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.mediastore.media.PickerType
-import com.valmenix.memegenerator.model.ItemFrame2
+import com.valmenix.memegenerator.model.ItemFrame
 import com.valmenix.memegenerator.ui.export.ExportActivity
 import com.valmenix.memegenerator.widget.HorizontalScrollBarView
 import com.valmenix.memegenerator.widget.VideoRangeSlider
@@ -97,7 +97,7 @@ class ActivityVideoCutter : AppCompatActivity(), VideoRangeSlider.RangeChangeLis
         binding.rangeSlider.setRange(0, duration, true)
         val width = binding.frameList.width / FRAMES
         frames.setItems((0 until FRAMES).map { i ->
-            ItemFrame2().apply { vUri = uri; position = duration * i / FRAMES; this.width = width }
+            ItemFrame().apply { vUri = uri; position = duration * i / FRAMES; this.width = width }
         })
     }
 

@@ -20,7 +20,7 @@ import app.background.ToolListFragment
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.media.view.GIFView
 import com.valmenix.memegenerator.media.view.VideoView
-import com.valmenix.memegenerator.model.ItemFrame2
+import com.valmenix.memegenerator.model.ItemFrame
 import com.valmenix.memegenerator.model.ItemTool
 import com.valmenix.memegenerator.testing.EditorPanels.click
 import com.valmenix.memegenerator.testing.EditorPanels.fragment
@@ -145,7 +145,7 @@ class GifVideoEditorTest {
         editor.getViewModel().screen.value = 1
         idle()
         val trim = fragment<VideoRangeFragment>(editor)
-        assertEquals((0 until 10).map { it * 300 }, trim.frames.map(ItemFrame2::position))
+        assertEquals((0 until 10).map { it * 300 }, trim.frames.map(ItemFrame::position))
         assertEquals(video, trim.frames.first().vUri)
         assertEquals(Pair(0, 3000), editor.getViewModel().trimMedia.value)
 
@@ -171,8 +171,8 @@ class GifVideoEditorTest {
         editor.getViewModel().screen.value = 2
         idle()
         val speed = fragment<GifFragment>(editor)
-        speed.binding!!.d.progress = 11
-        speed.onProgressChanged(speed.binding!!.d, 11, true)
+        speed.binding!!.speedBar.progress = 11
+        speed.onProgressChanged(speed.binding!!.speedBar, 11, true)
         idle()
         assertEquals("2.0x", speed.binding!!.speedText.text.toString())
         assertEquals(2f, editor.previewFragment.gifSource!!.speed)

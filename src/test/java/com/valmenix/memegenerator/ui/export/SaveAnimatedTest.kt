@@ -96,7 +96,7 @@ class SaveAnimatedTest {
         editor.getViewModel().screen.value = 2
         idle()
         val speed = fragment<GifFragment>(editor)
-        speed.onProgressChanged(speed.binding!!.d, 11, true)
+        speed.onProgressChanged(speed.binding!!.speedBar, 11, true)
 
         click(editor.binding.exportButton)
         val sheet = editor.supportFragmentManager.findFragmentByTag("save") as DialogFragment

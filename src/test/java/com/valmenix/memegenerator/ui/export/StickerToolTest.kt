@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import app.background.DecorationFragment
-import app.background.StickerListFragment2
+import app.background.StickerSheetFragment
 import app.background.TextDecorationFragment
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.mediastore.media.PickerType
@@ -37,7 +37,7 @@ class StickerToolTest {
     fun aPackStickerGoesOnThePreviewAndTheStickerListButNotTheTextList() {
         val editor = open(9)
         addBy(editor, 0)
-        val sheet = fragment<StickerListFragment2>(editor)
+        val sheet = fragment<StickerSheetFragment>(editor)
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvStickerList)
         idle()
         click(list.findViewHolderForAdapterPosition(0)!!.itemView)

@@ -20,7 +20,7 @@ import binding.SeekBarGroupBinding
  * Bottom sheet listing sticker groups as tabs. Picking an item reports its asset path and closes
  * the sheet.
  */
-class StickerListFragment2 : BottomSheetDialogFragment(), TabLayout.OnTabSelectedListener {
+class StickerSheetFragment : BottomSheetDialogFragment(), TabLayout.OnTabSelectedListener {
 
     companion object {
         /**
@@ -85,7 +85,7 @@ class StickerListFragment2 : BottomSheetDialogFragment(), TabLayout.OnTabSelecte
         binding.run {
             (recyclerView as RecyclerView).adapter = adapter
             // Tied to the view lifecycle, so updates stop once the view is destroyed.
-            viewModel.resourceMaps.observe(viewLifecycleOwner, FragmentObserver(0, this@StickerListFragment2))
+            viewModel.resourceMaps.observe(viewLifecycleOwner, FragmentObserver(0, this@StickerSheetFragment))
         }
     }
 

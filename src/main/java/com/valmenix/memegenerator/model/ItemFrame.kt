@@ -4,7 +4,7 @@ import android.net.Uri
 import gif.GifSource
 
 /** A frame in a strip of thumbnails: a GIF's frame by index, or a video's at a position (ms). */
-class ItemFrame2() {
+class ItemFrame() {
     var gifSource: GifSource? = null
     var index = 0
     var vUri: Uri? = null

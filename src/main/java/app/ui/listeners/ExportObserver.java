@@ -1,9 +1,8 @@
-package app.ui.listeners2;
+package app.ui.listeners;
 
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
 
 import androidx.lifecycle.Observer;
 
@@ -80,7 +79,7 @@ public final class ExportObserver implements Observer<Object> {
                     progress = Math.round(speed) + 10;
                 }
                 fragment.updateSpeed(progress, false);
-                ProgressBar seekBar = (AppCompatSeekBar) fragment.binding.d;
+                ProgressBar seekBar = fragment.binding.speedBar;
                 // The seek bar is set one below the value passed to updateSpeed.
                 progress--;
                 seekBar.setProgress(progress);

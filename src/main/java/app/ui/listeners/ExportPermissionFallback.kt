@@ -1,4 +1,4 @@
-package app.ui.listeners2
+package app.ui.listeners
 
 /**
  * Denied media permissions leave the editor as it is.

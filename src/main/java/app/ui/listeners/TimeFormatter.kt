@@ -1,4 +1,4 @@
-package app.ui.listeners2
+package app.ui.listeners
 
 /**
  * Times in milliseconds as hours, minutes, seconds and milliseconds ("00:01:05.250"), as ffmpeg
