@@ -19,7 +19,6 @@ public final class BackgroundColorToggleListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = TextInputFragment.DEFAULT_TAB;
         TextInputFragment textInputFragment = this.owner;
         Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
         FragmentInputTextBinding fragmentInputTextBinding = null;

@@ -20,7 +20,6 @@ public final class EditingStickerObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Layer layer = (Layer) obj;
-        int i = PreviewFragment.DEFAULT_STATE;
         PreviewFragment previewFragment = this.owner;
         Intrinsics.checkNotNullParameter(previewFragment, "this$0");
         Intrinsics.checkNotNullParameter(layer, "editingSticker");

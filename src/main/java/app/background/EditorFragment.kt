@@ -20,10 +20,6 @@ class EditorFragment : ViewModelFragment() {
     @JvmField
     var binding: DrawControlsBinding? = null
 
-    companion object {
-        const val INIT_MARKER = 0
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DrawControlsBinding.inflate(inflater, container, false)
         return binding!!.root

@@ -33,7 +33,6 @@ public final class ExportParamObserver implements Observer {
             case 0:
                 SaveSettingFragment saveSettingFragment = (SaveSettingFragment) this.target;
                 RawParam rawParam = (RawParam) obj;
-                int i2 = SaveSettingFragment.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(saveSettingFragment, "this$0");
                 Intrinsics.checkNotNullParameter(rawParam, "rawParam");
                 int exportWidth = rawParam.getExportWidth();
@@ -79,7 +78,6 @@ public final class ExportParamObserver implements Observer {
             default:
                 VideoRangeFragment videoRangeFragment = (VideoRangeFragment) this.target;
                 Pair pair2 = (Pair) obj;
-                int i5 = VideoRangeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(videoRangeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pair2, "trimVal");
                 int intValue3 = ((Number) pair2.getFirst()).intValue();

@@ -272,8 +272,4 @@ class FramePickerFragment : BottomSheetDialogFragment() {
         binding!!.btnAddPhoto.setOnClickListener(PhotoAddClickListener(this, 2))
         binding!!.btnAddVideo.setOnClickListener(VideoAddClickListener(this, 0))
     }
-
-    companion object {
-        const val UNSET_VALUE = 0
-    }
 }

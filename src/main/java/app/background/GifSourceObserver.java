@@ -19,7 +19,6 @@ public final class GifSourceObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         FrameSelection frameSelection = (FrameSelection) obj;
-        int i = FramePickerFragment.UNSET_VALUE;
         FramePickerFragment framePickerFragment = this.owner;
         Intrinsics.checkNotNullParameter(framePickerFragment, "this$0");
         Intrinsics.checkNotNullParameter(frameSelection, "gifSource");

@@ -21,7 +21,6 @@ public final class MemeValueObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MemeValue memeValue = (MemeValue) obj;
-        int i = PreviewFragment.DEFAULT_STATE;
         PreviewFragment previewFragment = this.owner;
         Intrinsics.checkNotNullParameter(previewFragment, "this$0");
         Intrinsics.checkNotNullParameter(memeValue, "meme");

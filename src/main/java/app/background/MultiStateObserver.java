@@ -40,7 +40,6 @@ public final class MultiStateObserver implements Observer {
             case 0:
                 PreviewFragment previewFragment = (PreviewFragment) this.target;
                 float floatValue = ((Float) obj).floatValue();
-                int i = PreviewFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 MediaView previewView2 = previewFragment.baseView;
                 // The Kotlin helper throws when mediaView is unset, so previewView is never null
@@ -55,7 +54,6 @@ public final class MultiStateObserver implements Observer {
             case 1:
                 ActivityGallery activityGallery = (ActivityGallery) this.target;
                 List<SharedStorageAlbum> list = (List<SharedStorageAlbum>) obj;
-                int i3 = ActivityGallery.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activityGallery, "this$0");
                 Intrinsics.checkNotNullParameter(list, "videoGroups");
                 // With one album or none, the album dropdown is hidden and the media list is reset

@@ -278,8 +278,4 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
             binding!!.layoutGifSetting.setVisibility(View.GONE)
         }
     }
-
-    companion object {
-        const val UNSET_VALUE = 0
-    }
 }

@@ -141,8 +141,4 @@ class SaveSettingPhotoFragment : BottomSheetDialogFragment() {
         }
         dismiss()
     }
-
-    companion object {
-        const val UNSET_VALUE = 0
-    }
 }

@@ -38,7 +38,6 @@ public final class StickerEditObserver implements Observer {
             case 0:
                 PreviewFragment previewFragment = (PreviewFragment) this.target;
                 Layer layer = (Layer) obj;
-                int i = PreviewFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 Intrinsics.checkNotNullParameter(layer, "stickerToAdd");
                 FragmentPreviewBinding fragmentPreviewBinding = previewFragment.binding;
@@ -62,7 +61,6 @@ public final class StickerEditObserver implements Observer {
             default:
                 VideoRangeFragment videoRangeFragment = (VideoRangeFragment) this.target;
                 Pair pair = (Pair) obj;
-                int i2 = VideoRangeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(videoRangeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pair, "input");
                 int intValue = ((Number) pair.getFirst()).intValue();

@@ -44,10 +44,6 @@ abstract class StickerListFragment : BaseEditorFragment(), EditorScreen {
 
     }
 
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
     override fun onStart() {
         super.onStart()
 

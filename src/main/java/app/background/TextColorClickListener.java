@@ -17,7 +17,6 @@ public final class TextColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = TextInputFragment.DEFAULT_TAB;
         TextInputFragment textInputFragment = this.owner;
         Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
         textInputFragment.showColorPicker(TextInputFragment.ColorTarget.COLOR_TEXT);

@@ -33,7 +33,6 @@ public final class TrimMediaObserver implements Observer {
             case 0:
                 PreviewFragment previewFragment = (PreviewFragment) this.target;
                 Pair pair = (Pair) obj;
-                int i = PreviewFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pair, "trimVal");
                 int intValue = ((Number) pair.getFirst()).intValue();
@@ -55,7 +54,6 @@ public final class TrimMediaObserver implements Observer {
             case 1:
                 ActivityGallery activityGallery = (ActivityGallery) this.target;
                 List list = (List) obj;
-                int i2 = ActivityGallery.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activityGallery, "this$0");
                 Intrinsics.checkNotNullParameter(list, "medias");
                 ItemAdapter itemAdapter = activityGallery.mediaAdapter;

@@ -21,10 +21,6 @@ import viewbinding.FragmentVideoExportBinding
  */
 class VideoRangeFragment : ViewModelFragment(), VideoRangeSlider.RangeChangeListener, EditorScreen {
 
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
     /**
      * Set in onCreateView and cleared in onDestroyView. onStart dereferences it with !!.
      */

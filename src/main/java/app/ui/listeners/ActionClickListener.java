@@ -29,7 +29,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 1:
                 TextInputFragment textInputFragment = (TextInputFragment) obj;
-                int textInputInit = TextInputFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
                 // Cancel path: it closes without copying the view into textStyle and without
                 // calling colorListener.
@@ -38,7 +37,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ActivityStudio activityStudio = (ActivityStudio) obj;
-                int studioInit = ActivityStudio.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(activityStudio, "this$0");
                 activityStudio.onBackPressed();
                 return;

@@ -31,7 +31,6 @@ public final class ExportClickListener implements View.OnClickListener {
         switch (i) {
             case 2:
                 SaveSettingPhotoFragment saveSettingPhotoFragment = (SaveSettingPhotoFragment) obj;
-                int photoInit = SaveSettingPhotoFragment.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(saveSettingPhotoFragment, "this$0");
                 EditorViewModel editorViewModel = saveSettingPhotoFragment.viewModel;
                 if (editorViewModel == null) {
@@ -65,7 +64,6 @@ public final class ExportClickListener implements View.OnClickListener {
                         + exportParam.getSourceWidth() + ", sourceHeight = " + exportParam.getSourceHeight());
             case 3:
                 ActivityGallery activityGallery = (ActivityGallery) obj;
-                int galleryInit = ActivityGallery.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(activityGallery, "this$0");
                 activityGallery.showMediaType(MediaType.MEDIA_GIF);
                 return;

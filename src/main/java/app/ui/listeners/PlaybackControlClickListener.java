@@ -54,7 +54,6 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 return;
             case 2:
                 ViewModelFragment editorFragment = (EditorFragment) obj;
-                int editorInit = EditorFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 editorFragment.getViewModel().getEditorEvent().setValue(EditorEvent.DRAW_REDO);
                 return;

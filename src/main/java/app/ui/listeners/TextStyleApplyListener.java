@@ -28,7 +28,6 @@ public final class TextStyleApplyListener implements View.OnClickListener {
         switch (i) {
             default:
                 TextInputFragment textInputFragment = (TextInputFragment) obj;
-                int textInputInit = TextInputFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
                 FragmentInputTextBinding fragmentInputTextBinding = textInputFragment.binding;
                 // binding must be set for the whole handler. Every read checks it again and fails

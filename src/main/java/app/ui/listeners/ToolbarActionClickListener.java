@@ -31,7 +31,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         switch (i) {
             case 1:
                 EditorFragment editorFragment = (EditorFragment) obj;
-                int editorInit = EditorFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 // getValue() may return null. A default PaintSettings is used so the picker always
                 // opens with a color.
@@ -47,7 +46,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 TextInputFragment textInputFragment = (TextInputFragment) obj;
-                int textInputInit = TextInputFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
                 textInputFragment.showColorPicker(TextInputFragment.ColorTarget.COLOR_BG);
                 return;

@@ -206,7 +206,6 @@ class ActivityGallery : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_VALUE = -1
-        const val INIT_MARKER = 0
         const val EXTRA_MEDIA_TYPE = "extra_media_type"
         const val EXTRA_TARGET_TYPE = "extra_target_type"
         const val EXTRA_PICKER_TYPE = "extra_picker_type"

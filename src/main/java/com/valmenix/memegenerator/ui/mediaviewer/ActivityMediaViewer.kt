@@ -94,8 +94,4 @@ open class ActivityMediaViewer : AppCompatActivity() {
             finish()
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -66,9 +66,4 @@ class ActivityStudio : AppCompatActivity() {
             loaded.value = withContext(Dispatchers.IO) { StudioRepository.getAllStudioItem() }
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-        const val INIT_MARKER = 0
-    }
 }

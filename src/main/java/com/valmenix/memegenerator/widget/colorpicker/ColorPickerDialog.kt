@@ -223,8 +223,4 @@ class ColorPickerDialog : DialogFragment(), ColorPickerView.OnColorChangedListen
         super.onDismiss(dialog)
         dismissListener?.onDismiss()
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }
