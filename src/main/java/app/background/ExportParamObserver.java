@@ -61,12 +61,10 @@ public final class ExportParamObserver implements Observer {
                 }
                 saveSettingFragment.sourceWidth = i3;
                 saveSettingFragment.sourceHeight = i4;
-                // These fields take the source size and the trim bounds from RawParam, whatever
-                // their names suggest.
-                saveSettingFragment.resolutionScale = rawParam.getSourceWidth();
-                saveSettingFragment.qualityScale = rawParam.getSourceHeight();
-                saveSettingFragment.lastWidth = rawParam.getTrimLeft();
-                saveSettingFragment.lastHeight = rawParam.getTrimRight();
+                saveSettingFragment.originalWidth = rawParam.getSourceWidth();
+                saveSettingFragment.originalHeight = rawParam.getSourceHeight();
+                saveSettingFragment.trimLeft = rawParam.getTrimLeft();
+                saveSettingFragment.trimRight = rawParam.getTrimRight();
                 SaveSettingBinding saveSettingBinding = saveSettingFragment.binding;
                 Intrinsics.checkNotNull(saveSettingBinding);
                 saveSettingBinding.resolutionValue.setText(saveSettingFragment.sourceWidth + "x" + saveSettingFragment.sourceHeight);

@@ -38,10 +38,10 @@ public final class OkClickListener implements View.OnClickListener {
                         : binding.rbQualityMedium.isChecked() ? ExportParam.Quality.QUALITY_MEDIUM : ExportParam.Quality.QUALITY_LOW);
                 param.setCompress(binding.cbCompress.isChecked());
                 param.setLossy(binding.sbCompress.getProgress());
-                param.setSourceWidth(sheet.resolutionScale);
-                param.setSourceHeight(sheet.qualityScale);
-                param.setTrimLeft(sheet.lastWidth);
-                param.setTrimRight(sheet.lastHeight);
+                param.setSourceWidth(sheet.originalWidth);
+                param.setSourceHeight(sheet.originalHeight);
+                param.setTrimLeft(sheet.trimLeft);
+                param.setTrimRight(sheet.trimRight);
                 sheet.viewModel.getExportParams().setValue(param);
                 sheet.dismiss();
                 return;

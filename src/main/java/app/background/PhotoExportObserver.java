@@ -44,11 +44,10 @@ public final class PhotoExportObserver implements Observer<Object> {
                 }
                 fragment.imageWidth = width;
                 fragment.imageHeight = height;
-                // As in ExportParamObserver, these take the source size and the trim.
-                fragment.scaleX = rawParam.getSourceWidth();
-                fragment.scaleY = rawParam.getSourceHeight();
-                fragment.lastWidth = rawParam.getTrimLeft();
-                fragment.lastHeight = rawParam.getTrimRight();
+                fragment.originalWidth = rawParam.getSourceWidth();
+                fragment.originalHeight = rawParam.getSourceHeight();
+                fragment.trimLeft = rawParam.getTrimLeft();
+                fragment.trimRight = rawParam.getTrimRight();
                 fragment.outputWidth = width;
                 fragment.outputHeight = height;
                 return;

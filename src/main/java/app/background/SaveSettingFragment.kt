@@ -32,17 +32,17 @@ class SaveSettingFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChange
     @JvmField
     var sourceHeight: Int = 0
     @JvmField
-    var resolutionScale: Int = 0
+    var originalWidth: Int = 0
     @JvmField
-    var qualityScale: Int = 0
+    var originalHeight: Int = 0
     @JvmField
     var outputWidth: Int = 0
     @JvmField
     var outputHeight: Int = 0
     @JvmField
-    var lastWidth: Int = 0
+    var trimLeft: Int = 0
     @JvmField
-    var lastHeight: Int = 0
+    var trimRight: Int = 0
     @JvmField
     var mediaType: MediaType = MediaType.MEDIA_INVALID
 

@@ -30,17 +30,17 @@ class SaveSettingPhotoFragment : BottomSheetDialogFragment() {
     @JvmField
     var imageHeight: Int = 0
     @JvmField
-    var scaleX: Int = 0
+    var originalWidth: Int = 0
     @JvmField
-    var scaleY: Int = 0
+    var originalHeight: Int = 0
     @JvmField
     var outputWidth: Int = 0
     @JvmField
     var outputHeight: Int = 0
     @JvmField
-    var lastWidth: Int = 0
+    var trimLeft: Int = 0
     @JvmField
-    var lastHeight: Int = 0
+    var trimRight: Int = 0
 
     init {
         val mediaType = MediaType.MEDIA_INVALID

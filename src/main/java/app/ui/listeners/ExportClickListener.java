@@ -47,12 +47,10 @@ public final class ExportClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(radioRowBinding);
                     // A checked radioButton selects image format 1. Unchecked selects 0.
                     exportParam.setImageFormat(radioRowBinding.radioButton.isChecked() ? 1 : 0);
-                    // The source size comes from scaleX and scaleY. The trim values come from
-                    // lastWidth and lastHeight.
-                    exportParam.setSourceWidth(saveSettingPhotoFragment.scaleX);
-                    exportParam.setSourceHeight(saveSettingPhotoFragment.scaleY);
-                    exportParam.setTrimLeft(saveSettingPhotoFragment.lastWidth);
-                    exportParam.setTrimRight(saveSettingPhotoFragment.lastHeight);
+                    exportParam.setSourceWidth(saveSettingPhotoFragment.originalWidth);
+                    exportParam.setSourceHeight(saveSettingPhotoFragment.originalHeight);
+                    exportParam.setTrimLeft(saveSettingPhotoFragment.trimLeft);
+                    exportParam.setTrimRight(saveSettingPhotoFragment.trimRight);
                     // Publishes the finished ExportParam through exportParams, then hides the
                     // keyboard.
                     editorViewModel.getExportParams().setValue(exportParam);

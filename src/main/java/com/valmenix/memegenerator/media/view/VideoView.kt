@@ -147,15 +147,15 @@ class VideoView(context: Context, attrs: AttributeSet? = null) : BaseMediaView(c
     override fun onCompletion(mp: MediaPlayer) {
         pause()
         stopProgressUpdates()
-        for (h1 in playerListeners) {
-            h1.onPlayerPaused(this)
-            h1.onPlayerCompletion(this)
+        for (listener in playerListeners) {
+            listener.onPlayerPaused(this)
+            listener.onPlayerCompletion(this)
         }
     }
 
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
-        for (h1 in playerListeners) {
-            h1.onPlayerError(this)
+        for (listener in playerListeners) {
+            listener.onPlayerError(this)
         }
         // Returning false leaves the error unhandled, so MediaPlayer goes on to call onCompletion.
         return false
@@ -179,8 +179,8 @@ class VideoView(context: Context, attrs: AttributeSet? = null) : BaseMediaView(c
         // Kept so getDuration still reports the length after stopAndReset or releasePlayer clears
         // prepared.
         cachedDuration = mediaPlayer.totalDuration().toInt()
-        for (h1 in playerListeners) {
-            h1.onPlayerReady(this)
+        for (listener in playerListeners) {
+            listener.onPlayerReady(this)
         }
         updateMediaLayout()
         if (autoPlay) {
@@ -229,8 +229,8 @@ class VideoView(context: Context, attrs: AttributeSet? = null) : BaseMediaView(c
         if (prepared) {
             mediaPlayer.start()
             startProgressUpdates()
-            for (h1 in playerListeners) {
-                h1.onPlayerStarted(this)
+            for (listener in playerListeners) {
+                listener.onPlayerStarted(this)
             }
         }
     }
@@ -239,8 +239,8 @@ class VideoView(context: Context, attrs: AttributeSet? = null) : BaseMediaView(c
         if (prepared && mediaPlayer.isPlaying()) {
             mediaPlayer.pause()
             stopProgressUpdates()
-            for (h1 in playerListeners) {
-                h1.onPlayerPaused(this)
+            for (listener in playerListeners) {
+                listener.onPlayerPaused(this)
             }
         }
     }
