@@ -37,7 +37,6 @@ public final class AlbumSelectObserver implements Observer {
             case 1:
                 ActivityGallery activityGallery = (ActivityGallery) this.target;
                 SharedStorageAlbum album = (SharedStorageAlbum) obj;
-                Intrinsics.checkNotNullParameter(activityGallery, "this$0");
                 Intrinsics.checkNotNullParameter(album, "album");
                 // Remembering the id lets a later album list reselect this album; see
                 // MultiStateObserver kind 1.

@@ -20,7 +20,6 @@ public final class BackgroundColorToggleListener implements CompoundButton.OnChe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         TextInputFragment textInputFragment = this.owner;
-        Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
         FragmentInputTextBinding fragmentInputTextBinding = null;
         if (z) {
             FragmentInputTextBinding fragmentInputTextBinding2 = textInputFragment.binding;

@@ -7,7 +7,6 @@ import com.valmenix.memegenerator.ui.mediaviewer.ActivityMediaViewer;
 
 import dialogs.ConfirmDialog;
 import viewer.DeleteListener;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a TextDecorationFragment and 1 an ActivityMediaViewer. The cast fails if target
@@ -29,7 +28,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 TextDecorationFragment textDecorationFragment = (TextDecorationFragment) this.target;
                 int i = TextDecorationFragment.DEFAULT_POSITION4;
-                Intrinsics.checkNotNullParameter(textDecorationFragment, "this$0");
                 TextInputFragment textInputFragment = new TextInputFragment();
                 // The listener is set before show, so it is in place when the dialog appears.
                 textInputFragment.colorListener = new TextStickerListener(textDecorationFragment);
@@ -37,7 +35,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 ActivityMediaViewer activityMediaViewer = (ActivityMediaViewer) this.target;
-                Intrinsics.checkNotNullParameter(activityMediaViewer, "this$0");
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 // The click only shows the dialog; any deletion goes through DeleteListener.
                 confirmDialog.setListener(new DeleteListener(activityMediaViewer));

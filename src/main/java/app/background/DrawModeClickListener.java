@@ -2,7 +2,6 @@ package app.background;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 1 takes a DrawDecorationFragment into drawing mode. The target must match the kind, or the
@@ -22,7 +21,6 @@ public final class DrawModeClickListener implements View.OnClickListener {
         switch (kind) {
             case 1:
                 DrawDecorationFragment fragment = (DrawDecorationFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.viewModel.getScreen().setValue(11);
                 return;
         }

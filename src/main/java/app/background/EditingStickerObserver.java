@@ -21,7 +21,6 @@ public final class EditingStickerObserver implements Observer {
     public final void onChanged(Object obj) {
         Layer layer = (Layer) obj;
         PreviewFragment previewFragment = this.owner;
-        Intrinsics.checkNotNullParameter(previewFragment, "this$0");
         Intrinsics.checkNotNullParameter(layer, "editingSticker");
         previewFragment.addSticker(layer);
     }

@@ -33,7 +33,6 @@ public final class ExportParamObserver implements Observer {
             case 0:
                 SaveSettingFragment saveSettingFragment = (SaveSettingFragment) this.target;
                 RawParam rawParam = (RawParam) obj;
-                Intrinsics.checkNotNullParameter(saveSettingFragment, "this$0");
                 Intrinsics.checkNotNullParameter(rawParam, "rawParam");
                 int exportWidth = rawParam.getExportWidth();
                 int exportHeight = rawParam.getExportHeight();
@@ -76,7 +75,6 @@ public final class ExportParamObserver implements Observer {
             default:
                 VideoRangeFragment videoRangeFragment = (VideoRangeFragment) this.target;
                 Pair pair2 = (Pair) obj;
-                Intrinsics.checkNotNullParameter(videoRangeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pair2, "trimVal");
                 int intValue3 = ((Number) pair2.getFirst()).intValue();
                 int intValue4 = ((Number) pair2.getSecond()).intValue();

@@ -20,7 +20,6 @@ public final class GifSourceObserver implements Observer {
     public final void onChanged(Object obj) {
         FrameSelection frameSelection = (FrameSelection) obj;
         FramePickerFragment framePickerFragment = this.owner;
-        Intrinsics.checkNotNullParameter(framePickerFragment, "this$0");
         Intrinsics.checkNotNullParameter(frameSelection, "gifSource");
         framePickerFragment.frameSelection = frameSelection;
         framePickerFragment.updateFrames(frameSelection);

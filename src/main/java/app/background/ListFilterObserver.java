@@ -32,7 +32,6 @@ public final class ListFilterObserver implements Observer {
                 EditorScreen editorScreen = this.target;
                 List list = (List) obj;
                 StickerListFragment stickerListFragment = (StickerListFragment) editorScreen;
-                Intrinsics.checkNotNullParameter(stickerListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(list, "list");
                 // Filters into a new list, so the observed list is left unchanged. Every element
                 // is cast to Layer, and any other type throws ClassCastException.
@@ -47,7 +46,6 @@ public final class ListFilterObserver implements Observer {
             case 1:
                 EditorScreen editorScreen2 = this.target;
                 RotationValue rotationValue = (RotationValue) obj;
-                Intrinsics.checkNotNullParameter((PreviewFragment) editorScreen2, "this$0");
                 Intrinsics.checkNotNullParameter(rotationValue, "rotationValue");
                 MediaView previewView = ((PreviewFragment) editorScreen2).baseView;
                 if (previewView == null) {

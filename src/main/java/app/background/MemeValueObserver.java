@@ -22,7 +22,6 @@ public final class MemeValueObserver implements Observer {
     public final void onChanged(Object obj) {
         MemeValue memeValue = (MemeValue) obj;
         PreviewFragment previewFragment = this.owner;
-        Intrinsics.checkNotNullParameter(previewFragment, "this$0");
         Intrinsics.checkNotNullParameter(memeValue, "meme");
         MediaView previewView = previewFragment.baseView;
         if (previewView == null) {

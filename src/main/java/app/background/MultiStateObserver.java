@@ -40,7 +40,6 @@ public final class MultiStateObserver implements Observer {
             case 0:
                 PreviewFragment previewFragment = (PreviewFragment) this.target;
                 float floatValue = ((Float) obj).floatValue();
-                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 MediaView previewView2 = previewFragment.baseView;
                 // The Kotlin helper throws when mediaView is unset, so previewView is never null
                 // at setRate.
@@ -54,7 +53,6 @@ public final class MultiStateObserver implements Observer {
             case 1:
                 ActivityGallery activityGallery = (ActivityGallery) this.target;
                 List<SharedStorageAlbum> list = (List<SharedStorageAlbum>) obj;
-                Intrinsics.checkNotNullParameter(activityGallery, "this$0");
                 Intrinsics.checkNotNullParameter(list, "videoGroups");
                 // With one album or none, the album dropdown is hidden and the media list is reset
                 // to empty instead of selecting an album.
@@ -111,7 +109,6 @@ public final class MultiStateObserver implements Observer {
             default:
                 VideoViewFragment videoViewFragment = (VideoViewFragment) this.target;
                 Uri uri = (Uri) obj;
-                Intrinsics.checkNotNullParameter(videoViewFragment, "this$0");
                 Intrinsics.checkNotNullParameter(uri, "uri");
                 // The Uri is stored even when the player is not released, so a busy player keeps
                 // playing its current video.

@@ -31,7 +31,6 @@ public final class SourceObserver implements Observer {
             case 0:
                 PreviewFragment previewFragment = (PreviewFragment) this.target;
                 Bitmap bitmap = (Bitmap) obj;
-                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 // An empty or missing source bitmap cannot be edited, so leave the screen.
                 if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                     // 1 is Toast.LENGTH_LONG.

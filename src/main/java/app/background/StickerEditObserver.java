@@ -38,7 +38,6 @@ public final class StickerEditObserver implements Observer {
             case 0:
                 PreviewFragment previewFragment = (PreviewFragment) this.target;
                 Layer layer = (Layer) obj;
-                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 Intrinsics.checkNotNullParameter(layer, "stickerToAdd");
                 FragmentPreviewBinding fragmentPreviewBinding = previewFragment.binding;
                 Intrinsics.checkNotNull(fragmentPreviewBinding);
@@ -61,7 +60,6 @@ public final class StickerEditObserver implements Observer {
             default:
                 VideoRangeFragment videoRangeFragment = (VideoRangeFragment) this.target;
                 Pair pair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(videoRangeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pair, "input");
                 int intValue = ((Number) pair.getFirst()).intValue();
                 Uri uri = (Uri) pair.getSecond();

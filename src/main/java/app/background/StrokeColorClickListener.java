@@ -2,7 +2,6 @@ package app.background;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 2 opens a TextInputFragment's colour picker for the stroke. The target must match the
@@ -22,7 +21,6 @@ public final class StrokeColorClickListener implements View.OnClickListener {
         switch (kind) {
             case 2:
                 TextInputFragment textInputFragment = (TextInputFragment) target;
-                Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
                 textInputFragment.showColorPicker(TextInputFragment.ColorTarget.COLOR_STROKE);
                 return;
         }

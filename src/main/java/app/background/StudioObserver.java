@@ -33,7 +33,6 @@ public final class StudioObserver implements Observer {
             case 2:
                 ActivityStudio activityStudio = (ActivityStudio) this.target;
                 List list = (List) obj;
-                Intrinsics.checkNotNullParameter(activityStudio, "this$0");
                 Intrinsics.checkNotNullParameter(list, "t");
                 RecyclerListBinding recyclerListBinding = activityStudio.binding;
                 if (recyclerListBinding == null) {

@@ -2,7 +2,6 @@ package app.background;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the color picker aimed at the text color rather than the background.
@@ -18,7 +17,6 @@ public final class TextColorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextInputFragment textInputFragment = this.owner;
-        Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
         textInputFragment.showColorPicker(TextInputFragment.ColorTarget.COLOR_TEXT);
     }
 }

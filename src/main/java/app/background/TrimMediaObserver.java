@@ -33,7 +33,6 @@ public final class TrimMediaObserver implements Observer {
             case 0:
                 PreviewFragment previewFragment = (PreviewFragment) this.target;
                 Pair pair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pair, "trimVal");
                 int intValue = ((Number) pair.getFirst()).intValue();
                 int intValue2 = ((Number) pair.getSecond()).intValue();
@@ -54,7 +53,6 @@ public final class TrimMediaObserver implements Observer {
             case 1:
                 ActivityGallery activityGallery = (ActivityGallery) this.target;
                 List list = (List) obj;
-                Intrinsics.checkNotNullParameter(activityGallery, "this$0");
                 Intrinsics.checkNotNullParameter(list, "medias");
                 ItemAdapter itemAdapter = activityGallery.mediaAdapter;
                 if (itemAdapter == null) {

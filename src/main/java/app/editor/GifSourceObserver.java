@@ -31,7 +31,6 @@ public final class GifSourceObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object obj) {
         GifSource gifSource = (GifSource) obj;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(gifSource, "gifSource");
         GifViewFragment gifViewFragment = owner;
         gifViewFragment.setGifLoader(gifSource);

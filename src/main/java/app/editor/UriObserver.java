@@ -18,7 +18,6 @@ public final class UriObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object obj) {
         Uri uri = (Uri) obj;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(uri, "uri");
         GifViewFragment gifViewFragment = owner;
         // The uri is stored on the fragment before loading starts, so GifSourceObserver can pass

@@ -7,29 +7,27 @@ import com.valmenix.memegenerator.ui.studio.ActivityStudio;
 
 import app.background.TextInputFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Selector values: 1 cancels TextInputFragment, 2 is ActivityStudio back; this$0 must be of the
+ * Selector values: 1 cancels TextInputFragment, 2 is ActivityStudio back; target must be of the
  * matching type.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int switching_field;
-    public final Object this$0;
+    public final int kind;
+    public final Object target;
 
     public ActionClickListener(Object obj, int i) {
-        this.switching_field = i;
-        this.this$0 = obj;
+        this.kind = i;
+        this.target = obj;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        Object obj = this.this$0;
+        int i = this.kind;
+        Object obj = this.target;
         switch (i) {
             case 1:
                 TextInputFragment textInputFragment = (TextInputFragment) obj;
-                Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
                 // Cancel path: it closes without copying the view into textStyle and without
                 // calling colorListener.
                 textInputFragment.hideKeyboard();
@@ -37,7 +35,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ActivityStudio activityStudio = (ActivityStudio) obj;
-                Intrinsics.checkNotNullParameter(activityStudio, "this$0");
                 activityStudio.onBackPressed();
                 return;
         }

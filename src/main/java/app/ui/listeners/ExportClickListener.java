@@ -16,22 +16,21 @@ import kotlin.jvm.internal.Intrinsics;
  * photo export settings, 3 shows GIFs in the gallery, and any other value calls WarningDialog.x0.
  */
 public final class ExportClickListener implements View.OnClickListener {
-    public final int switching_field;
-    public final Object this$0;
+    public final int kind;
+    public final Object target;
 
     public ExportClickListener(Object obj, int i) {
-        this.switching_field = i;
-        this.this$0 = obj;
+        this.kind = i;
+        this.target = obj;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        Object obj = this.this$0;
+        int i = this.kind;
+        Object obj = this.target;
         switch (i) {
             case 2:
                 SaveSettingPhotoFragment saveSettingPhotoFragment = (SaveSettingPhotoFragment) obj;
-                Intrinsics.checkNotNullParameter(saveSettingPhotoFragment, "this$0");
                 EditorViewModel editorViewModel = saveSettingPhotoFragment.viewModel;
                 if (editorViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -62,7 +61,6 @@ public final class ExportClickListener implements View.OnClickListener {
                         + exportParam.getSourceWidth() + ", sourceHeight = " + exportParam.getSourceHeight());
             case 3:
                 ActivityGallery activityGallery = (ActivityGallery) obj;
-                Intrinsics.checkNotNullParameter(activityGallery, "this$0");
                 activityGallery.showMediaType(MediaType.MEDIA_GIF);
                 return;
         }

@@ -19,22 +19,21 @@ import viewbinding.EditorBinding;
  * the video cutter's player.
  */
 public final class PlaybackControlClickListener implements View.OnClickListener {
-    public final int switching_field;
-    public final Object this$0;
+    public final int kind;
+    public final Object target;
 
     public PlaybackControlClickListener(Object obj, int i) {
-        this.switching_field = i;
-        this.this$0 = obj;
+        this.kind = i;
+        this.target = obj;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        Object obj = this.this$0;
+        int i = this.kind;
+        Object obj = this.target;
         switch (i) {
             case 1:
                 MediaControls videoControlsView = (MediaControls) obj;
-                Intrinsics.checkNotNullParameter(videoControlsView, "this$0");
                 MediaController.MediaPlayerControl mediaPlayerControl = videoControlsView.player;
                 // With no player the click is ignored. The field is read again and null-checked
                 // before each call.
@@ -54,12 +53,10 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 return;
             case 2:
                 ViewModelFragment editorFragment = (EditorFragment) obj;
-                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 editorFragment.getViewModel().getEditorEvent().setValue(EditorEvent.DRAW_REDO);
                 return;
             case 3:
                 ActivityVideoCutter activityVideoCutter = (ActivityVideoCutter) obj;
-                Intrinsics.checkNotNullParameter(activityVideoCutter, "this$0");
                 // player and binding must both be initialised, or throwUninitialized fails with
                 // that field's name.
                 Player videoPlayer = activityVideoCutter.player;

@@ -9,26 +9,25 @@ import kotlin.jvm.internal.Intrinsics;
 import viewbinding.FragmentInputTextBinding;
 
 /**
- * The selector value treats this$0 as a TextInputFragment and applies its text style. this$0 must
+ * The selector value treats target as a TextInputFragment and applies its text style. target must
  * match the selector, or the cast throws ClassCastException.
  */
 public final class TextStyleApplyListener implements View.OnClickListener {
-    public final int switching_field;
-    public final Object this$0;
+    public final int kind;
+    public final Object target;
 
     public TextStyleApplyListener(Object obj, int i) {
-        this.switching_field = i;
-        this.this$0 = obj;
+        this.kind = i;
+        this.target = obj;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        Object obj = this.this$0;
+        int i = this.kind;
+        Object obj = this.target;
         switch (i) {
             default:
                 TextInputFragment textInputFragment = (TextInputFragment) obj;
-                Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
                 FragmentInputTextBinding fragmentInputTextBinding = textInputFragment.binding;
                 // binding must be set for the whole handler. Every read checks it again and fails
                 // through throwUninitializedPropertyAccessException; throw null only stops the branch from falling

@@ -8,7 +8,6 @@ import com.valmenix.memegenerator.widget.colorpicker.ColorPickerDialog;
 import app.background.ColorDismissListener;
 import app.background.EditorFragment;
 import app.background.TextInputFragment;
-import kotlin.jvm.internal.Intrinsics;
 import model.PaintSettings;
 
 /**
@@ -16,22 +15,21 @@ import model.PaintSettings;
  * the video cutter.
  */
 public final class ToolbarActionClickListener implements View.OnClickListener {
-    public final int switching_field;
-    public final Object this$0;
+    public final int kind;
+    public final Object target;
 
     public ToolbarActionClickListener(Object obj, int i) {
-        this.switching_field = i;
-        this.this$0 = obj;
+        this.kind = i;
+        this.target = obj;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        Object obj = this.this$0;
+        int i = this.kind;
+        Object obj = this.target;
         switch (i) {
             case 1:
                 EditorFragment editorFragment = (EditorFragment) obj;
-                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 // getValue() may return null. A default PaintSettings is used so the picker always
                 // opens with a color.
                 PaintSettings value = editorFragment.getViewModel().getPaintSettings().getValue();
@@ -46,12 +44,10 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 TextInputFragment textInputFragment = (TextInputFragment) obj;
-                Intrinsics.checkNotNullParameter(textInputFragment, "this$0");
                 textInputFragment.showColorPicker(TextInputFragment.ColorTarget.COLOR_BG);
                 return;
             case 3:
                 ActivityVideoCutter activityVideoCutter = (ActivityVideoCutter) obj;
-                Intrinsics.checkNotNullParameter(activityVideoCutter, "this$0");
                 activityVideoCutter.onBackPressed();
                 return;
         }

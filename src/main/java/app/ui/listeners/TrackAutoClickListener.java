@@ -4,28 +4,26 @@ import android.view.View;
 
 import com.valmenix.memegenerator.ui.videocutter.ActivityVideoCutter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selector values other than 0 forward to ActivityVideoCutter.onActionButtonClicked.
  */
 public final class TrackAutoClickListener implements View.OnClickListener {
-    public final int switching_field;
-    public final Object this$0;
+    public final int kind;
+    public final Object target;
 
     public TrackAutoClickListener(Object obj, int i) {
-        this.switching_field = i;
-        this.this$0 = obj;
+        this.kind = i;
+        this.target = obj;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        Object obj = this.this$0;
+        int i = this.kind;
+        Object obj = this.target;
         switch (i) {
             default:
                 ActivityVideoCutter activityVideoCutter = (ActivityVideoCutter) obj;
-                Intrinsics.checkNotNullParameter(activityVideoCutter, "this$0");
                 activityVideoCutter.onActionButtonClicked();
                 return;
         }
