@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.dragadapter.ItemHost
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.JobServiceHolder
+import viewbinding.SingleChildBinding
 import app.ui.adapter.CropAdapter
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemCrop
@@ -17,7 +17,7 @@ import types.CropType
  * The crop panel: its ratios. A pick fixes the crop rectangle's ratio on the preview.
  */
 class CropFragment : BaseEditorFragment() {
-    var binding: JobServiceHolder? = null
+    var binding: SingleChildBinding? = null
     val adapter = CropAdapter()
 
     val cropClickListener = object : ItemHost() {
@@ -34,14 +34,14 @@ class CropFragment : BaseEditorFragment() {
         val current = viewModel.getCropValue().cropId
         adapter.host = cropClickListener
         adapter.setItems(CropType.values().map { type -> ItemCrop(type).apply { isSelected = type == current } })
-        (binding!!.icon as RecyclerView).adapter = adapter
+        (binding!!.child as RecyclerView).adapter = adapter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_crop_ratio, container, false)
         val list = view.findViewById<RecyclerView>(R.id.rvCrop)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rvCrop))
-        binding = JobServiceHolder(view as LinearLayout, list)
+        binding = SingleChildBinding(view as LinearLayout, list)
         return view
     }
 

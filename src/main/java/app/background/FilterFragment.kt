@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.dragadapter.ItemHost
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.JobServiceHolder
+import viewbinding.SingleChildBinding
 import app.ui.adapter.FilterAdapter
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.ItemFilter
 import types.FilterEffect
 
 class FilterFragment : BaseEditorFragment() {
-    var binding: JobServiceHolder? = null
+    var binding: SingleChildBinding? = null
     val adapter: FilterAdapter = FilterAdapter()
     var selectedFilter: ItemFilter? = null
 
@@ -80,7 +80,7 @@ class FilterFragment : BaseEditorFragment() {
         }
         adapter.host = itemClickListener
         adapter.setItems(list)
-        (binding!!.icon as RecyclerView).adapter = adapter
+        (binding!!.child as RecyclerView).adapter = adapter
     }
 
     override fun onCreateView(
@@ -96,10 +96,10 @@ class FilterFragment : BaseEditorFragment() {
             // Fails at inflation with the resource name instead of failing later on a null list.
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val jobServiceHolder: JobServiceHolder =
-            JobServiceHolder((inflate as LinearLayout?)!!, findViewById)
-        binding = jobServiceHolder
-        return jobServiceHolder.root as LinearLayout
+        val singleChildBinding: SingleChildBinding =
+            SingleChildBinding((inflate as LinearLayout?)!!, findViewById)
+        binding = singleChildBinding
+        return singleChildBinding.root as LinearLayout
     }
 
     override fun onDestroyView() {

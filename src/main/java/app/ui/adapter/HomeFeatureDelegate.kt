@@ -11,7 +11,7 @@ import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.home.ItemHomeFeature
-import viewbinding.ListenerDispatcher
+import viewbinding.ItemHomeFeatureBinding
 
 class HomeFeatureDelegate : ItemAdapter() {
 
@@ -28,21 +28,21 @@ class HomeFeatureDelegate : ItemAdapter() {
             if (text != null) {
                 // The root must be a RelativeLayout, or this cast throws ClassCastException.
                 return HomeFeatureViewHolder(
-                    ListenerDispatcher(view as RelativeLayout, icon, text))
+                    ItemHomeFeatureBinding(view as RelativeLayout, icon, text))
             }
         }
         throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    class HomeFeatureViewHolder(val binding: ListenerDispatcher) : ItemViewHolder(binding.root as RelativeLayout) {
+    class HomeFeatureViewHolder(val binding: ItemHomeFeatureBinding) : ItemViewHolder(binding.root) {
         override fun bind(item: Any?) {
             // Other item types leave the tile unchanged. The background is set on the icon view
             // itself, so each feature draws its own shape behind the icon.
             if (item is ItemHomeFeature) {
-                (binding.icon as AppCompatImageView).setImageResource(item.icon)
-                (binding.text as AppCompatTextView).setText(item.text)
-                (binding.icon as AppCompatImageView).setBackgroundResource(item.background)
+                binding.icon.setImageResource(item.icon)
+                binding.text.setText(item.text)
+                binding.icon.setBackgroundResource(item.background)
             }
         }
 

@@ -8,7 +8,7 @@ import app.dragadapter.ItemHost
 import androidx.appcompat.widget.AppCompatImageView
 import app.dragadapter.ItemAdapter
 import app.dragadapter.ItemViewHolder
-import app.dispatch.JobServiceHolder
+import viewbinding.SingleChildBinding
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.home.ItemHomeTool
 
@@ -21,14 +21,14 @@ class HomeToolDelegate : ItemAdapter() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
         // The root must be a RelativeLayout, or this cast throws ClassCastException.
-        return HomeToolViewHolder(JobServiceHolder(view as RelativeLayout, icon))
+        return HomeToolViewHolder(SingleChildBinding(view as RelativeLayout, icon))
     }
 
-    class HomeToolViewHolder(val binding: JobServiceHolder) : ItemViewHolder(binding.root as RelativeLayout) {
+    class HomeToolViewHolder(val binding: SingleChildBinding) : ItemViewHolder(binding.root as RelativeLayout) {
         override fun bind(item: Any?) {
             // Only the icon is bound; items that are not ItemHomeTool are ignored.
             if (item is ItemHomeTool) {
-                (binding.icon as AppCompatImageView).setImageResource(item.icon)
+                (binding.child as AppCompatImageView).setImageResource(item.icon)
             }
         }
 

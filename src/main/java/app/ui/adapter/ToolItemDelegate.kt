@@ -34,17 +34,17 @@ class ToolItemDelegate : ItemAdapter() {
             "Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    class ToolViewHolder(val binding: TextIconBinding) : ItemViewHolder(binding.root as LinearLayout) {
+    class ToolViewHolder(val binding: TextIconBinding) : ItemViewHolder(binding.root) {
 
         /**
          * Items that are not ItemTool leave the row unchanged.
          */
         override fun bind(item: Any?) {
             if (item is ItemTool) {
-                (binding.icon as AppCompatImageView).setImageResource(item.iconId)
-                (binding.text as MaterialTextView).setText(item.title)
+                binding.icon.setImageResource(item.iconId)
+                binding.text.setText(item.title)
                 // Every item sets the rotation, so a reused row drops the previous item's.
-                (binding.icon as AppCompatImageView).rotation = item.rotation.toFloat()
+                binding.icon.rotation = item.rotation.toFloat()
             }
         }
 

@@ -1,4 +1,4 @@
-package app.dispatch;
+package viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 /**
  * The views of a layout with one child that matters: its root and that child.
  */
-public final class JobServiceHolder {
+public final class SingleChildBinding {
 
   public final ViewGroup root;
-  public final View icon;
+  public final View child;
 
-  public JobServiceHolder(ViewGroup first, View second) {
+  public SingleChildBinding(ViewGroup first, View second) {
     this.root = first;
-    this.icon = second;
+    this.child = second;
   }
 }

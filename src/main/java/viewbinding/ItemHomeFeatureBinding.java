@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * The views of a home feature tile.
  */
-public final class ListenerDispatcher {
+public final class ItemHomeFeatureBinding {
     public final RelativeLayout root;
     public final AppCompatImageView icon;
     public final AppCompatTextView text;
 
-    public ListenerDispatcher(RelativeLayout root, AppCompatImageView image, AppCompatTextView text) {
+    public ItemHomeFeatureBinding(RelativeLayout root, AppCompatImageView image, AppCompatTextView text) {
         this.root = root;
         this.icon = image;
         this.text = text;
