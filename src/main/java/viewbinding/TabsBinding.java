@@ -4,23 +4,21 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.SeekBarGroupBinding;
-
 public final class TabsBinding {
-    public final SeekBarGroupBinding contentView;
-    public final ViewGroupBinding group;
+    public final ViewGroupBinding moveBars;
+    public final ViewGroupBinding scaleBars;
     public final TabLayout tabs;
     public final MemeLayoutListBinding memeLayout;
 
     /**
-     * Holds the meme layout list and tabs, plus two nested bindings rather than plain views.
+     * Holds the meme layout list and tabs, plus the move and scale bars.
      */
     public TabsBinding(LinearLayout rootView, MemeLayoutListBinding memeLayout,
-                       SeekBarGroupBinding contentView, ViewGroupBinding group,
+                       ViewGroupBinding moveBars, ViewGroupBinding scaleBars,
                        TabLayout tabs) {
         this.memeLayout = memeLayout;
-        this.contentView = contentView;
-        this.group = group;
+        this.moveBars = moveBars;
+        this.scaleBars = scaleBars;
         this.tabs = tabs;
     }
 }

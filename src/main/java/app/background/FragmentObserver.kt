@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-import com.google.android.material.tabs.TabLayout
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemAssert
 import event.EditorEvent
@@ -36,14 +35,14 @@ class FragmentObserver(useCase: Int, fragment: Fragment): Observer<Any> {
                     // throws IndexOutOfBoundsException.
                     Glide.with(self.requireActivity()).asDrawable().load(_items[0].getUri())
                         .into(ivIcon)
-                    val tab = (self.binding.tabLayout as TabLayout).newTab()
+                    val tab = self.binding.tabLayout.newTab()
                     tab.setCustomView(tabRoot)
                     // The tag carries the group's items so onTabSelected can read them back.
                     tab.setTag(_items)
-                    (self.binding.tabLayout as TabLayout).addTab(tab)
+                    self.binding.tabLayout.addTab(tab)
                 }
-                (self.binding.tabLayout as TabLayout).addOnTabSelectedListener(self)
-                (self.binding.tabLayout as TabLayout).getTabAt(StickerSheetFragment.initialTab)?.run {
+                self.binding.tabLayout.addOnTabSelectedListener(self)
+                self.binding.tabLayout.getTabAt(StickerSheetFragment.initialTab)?.run {
                     val _items = this.tag as List<ItemAssert>
                     self.adapter.setItems(_items)
                 }

@@ -19,7 +19,6 @@ import com.valmenix.memegenerator.model.editor.ItemLayout
 import com.valmenix.memegenerator.model.editor.MemeValue
 import types.LayoutType
 import app.ui.adapter.SelectableAdapter
-import binding.SeekBarGroupBinding
 import viewbinding.TabsBinding
 import viewbinding.ViewGroupBinding
 
@@ -64,10 +63,10 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
         items.host = onItemSelectedListener
         items.setItems(list)
         viewBinding!!.memeLayout.list.adapter = items
-        (viewBinding!!.contentView.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
-        (viewBinding!!.contentView.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(this)
-        (viewBinding!!.group.first as AppCompatSeekBar).setOnSeekBarChangeListener(this)
-        (viewBinding!!.group.second as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+        (viewBinding!!.moveBars.first as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+        (viewBinding!!.moveBars.second as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+        (viewBinding!!.scaleBars.first as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+        (viewBinding!!.scaleBars.second as AppCompatSeekBar).setOnSeekBarChangeListener(this)
         // Opens on the layout list to match the first tab.
         showPanel(0)
     }
@@ -84,13 +83,12 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
         // still shows the new progress.
         if (viewModel.currentMemeValue().layoutId == LayoutType.NONE) return
         val value = viewModel.currentMemeValue()
-        // contentView holds the move bars and group holds the scale bars, so offsets and scales
-        // map to different panels.
+        // Offsets come from the move bars and scales from the scale bars.
         when (seekBar) {
-            viewBinding!!.contentView.seek1 -> value.offsetX = progress
-            viewBinding!!.contentView.seek2 -> value.offsetY = progress
-            viewBinding!!.group.first -> value.scaleX = progress
-            viewBinding!!.group.second -> value.scaleY = progress
+            viewBinding!!.moveBars.first -> value.offsetX = progress
+            viewBinding!!.moveBars.second -> value.offsetY = progress
+            viewBinding!!.scaleBars.first -> value.scaleX = progress
+            viewBinding!!.scaleBars.second -> value.scaleY = progress
         }
         viewModel.updateMemeValue(value)
     }
@@ -114,8 +112,8 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
             ?: throw NullPointerException("Missing required view with ID: " + moveView.resources.getResourceName(R.id.sb_move_x))
         val moveYBar = moveView.findViewById<View>(R.id.sb_move_y) as AppCompatSeekBar?
             ?: throw NullPointerException("Missing required view with ID: " + moveView.resources.getResourceName(R.id.sb_move_y))
-        // Move bars: becomes contentView, which drives offsetX/offsetY.
-        val moveBinding = SeekBarGroupBinding(3, moveView as LinearLayout, moveXBar, moveYBar)
+        // Move bars: become moveBars, which drive offsetX/offsetY.
+        val moveBinding = ViewGroupBinding(moveView as LinearLayout, moveXBar, moveYBar)
 
         val scaleView = view.findViewById<View>(R.id.layout_scale)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_scale))
@@ -123,7 +121,7 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
             ?: throw NullPointerException("Missing required view with ID: " + scaleView.resources.getResourceName(R.id.sb_scale_x))
         val scaleYBar = scaleView.findViewById<View>(R.id.sb_scale_y) as AppCompatSeekBar?
             ?: throw NullPointerException("Missing required view with ID: " + scaleView.resources.getResourceName(R.id.sb_scale_y))
-        // Scale bars: becomes group, which drives scaleX/scaleY.
+        // Scale bars: become scaleBars, which drive scaleX/scaleY.
         val scaleBinding = ViewGroupBinding(scaleView as LinearLayout, scaleXBar, scaleYBar)
 
         val tabLayout = view.findViewById<View>(R.id.tabLayout) as TabLayout?
@@ -146,10 +144,10 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        (viewBinding!!.group.first as AppCompatSeekBar).setOnSeekBarChangeListener(null)
-        (viewBinding!!.group.second as AppCompatSeekBar).setOnSeekBarChangeListener(null)
-        (viewBinding!!.contentView.seek1 as AppCompatSeekBar).setOnSeekBarChangeListener(null)
-        (viewBinding!!.contentView.seek2 as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+        (viewBinding!!.scaleBars.first as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+        (viewBinding!!.scaleBars.second as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+        (viewBinding!!.moveBars.first as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+        (viewBinding!!.moveBars.second as AppCompatSeekBar).setOnSeekBarChangeListener(null)
         viewBinding = null
     }
 
@@ -159,37 +157,21 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
     fun showPanel(position: Int) {
         when (position) {
             0 -> {
-                viewBinding!!.contentView.run {
-                    // Every kind of this binding keeps its root view in the same field
-                    (when (kind) {
-                        2 -> root as LinearLayout
-                        else -> root as LinearLayout
-                    }).isGone = true
-                }
-                (viewBinding!!.group.rootView as LinearLayout).isGone = true
+                (viewBinding!!.moveBars.rootView as LinearLayout).isGone = true
+                (viewBinding!!.scaleBars.rootView as LinearLayout).isGone = true
                 viewBinding!!.memeLayout.root.isGone = false
             }
 
             1 -> {
-                viewBinding!!.contentView.run {
-                    (when (kind) {
-                        2 -> root as LinearLayout
-                        else -> root as LinearLayout
-                    }).isGone = true
-                }
+                (viewBinding!!.moveBars.rootView as LinearLayout).isGone = true
                 viewBinding!!.memeLayout.root.isGone = true
-                (viewBinding!!.group.rootView as LinearLayout).isGone = false
+                (viewBinding!!.scaleBars.rootView as LinearLayout).isGone = false
             }
 
             2 -> {
                 viewBinding!!.memeLayout.root.isGone = true
-                (viewBinding!!.group.rootView as LinearLayout).isGone = true
-                viewBinding!!.contentView.run {
-                    (when (kind) {
-                        2 -> root as LinearLayout
-                        else -> root as LinearLayout
-                    }).isGone = false
-                }
+                (viewBinding!!.scaleBars.rootView as LinearLayout).isGone = true
+                (viewBinding!!.moveBars.rootView as LinearLayout).isGone = false
             }
         }
     }
@@ -277,10 +259,10 @@ class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener
                     // Publishes the updated value, then moves the bars to match. Those progress
                     // changes have fromUser false and so are not written back again.
                     viewModel.memeValue.value = it
-                    (viewBinding!!.contentView.seek1 as AppCompatSeekBar).progress = it.offsetX
-                    (viewBinding!!.contentView.seek2 as AppCompatSeekBar).progress = it.offsetY
-                    (viewBinding!!.group.first as AppCompatSeekBar).progress = it.scaleX
-                    (viewBinding!!.group.second as AppCompatSeekBar).progress = it.scaleY
+                    (viewBinding!!.moveBars.first as AppCompatSeekBar).progress = it.offsetX
+                    (viewBinding!!.moveBars.second as AppCompatSeekBar).progress = it.offsetY
+                    (viewBinding!!.scaleBars.first as AppCompatSeekBar).progress = it.scaleX
+                    (viewBinding!!.scaleBars.second as AppCompatSeekBar).progress = it.scaleY
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemAssert
-import binding.SeekBarGroupBinding
+import viewbinding.StickerSheetBinding
 
 /**
  * Bottom sheet listing sticker groups as tabs. Picking an item reports its asset path and closes
@@ -30,7 +30,7 @@ class StickerSheetFragment : BottomSheetDialogFragment(), TabLayout.OnTabSelecte
         const val initialTab = 0
     }
 
-    lateinit var binding: SeekBarGroupBinding
+    lateinit var binding: StickerSheetBinding
     lateinit var viewModel: EditorViewModel
     var assetListener: OnAssetSelectedListener? = null
     val adapter = StickerAdapter()
@@ -71,7 +71,7 @@ class StickerSheetFragment : BottomSheetDialogFragment(), TabLayout.OnTabSelecte
             val rvStickerList = view.findViewById<View>(R.id.rvStickerList) as RecyclerView?
             if (rvStickerList != null) {
                 val root = view as LinearLayout
-                binding = SeekBarGroupBinding(2, root, colorTab, rvStickerList)
+                binding = StickerSheetBinding(root, colorTab, rvStickerList)
                 return root
             }
         }
@@ -83,7 +83,7 @@ class StickerSheetFragment : BottomSheetDialogFragment(), TabLayout.OnTabSelecte
         viewModel = ViewModelProvider(requireActivity()).get(EditorViewModel::class.java)
         adapter.apply { host = itemClickListener }
         binding.run {
-            (recyclerView as RecyclerView).adapter = adapter
+            recyclerView.adapter = adapter
             // Tied to the view lifecycle, so updates stop once the view is destroyed.
             viewModel.resourceMaps.observe(viewLifecycleOwner, FragmentObserver(0, this@StickerSheetFragment))
         }
