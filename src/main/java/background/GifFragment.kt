@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
-import app.background.BaseEditorFragment
+import app.background.ViewModelFragment
 import app.ui.listeners.ExportObserver
 import com.valmenix.memegenerator.R
 
@@ -15,7 +15,7 @@ import com.valmenix.memegenerator.R
  * The speed panel of a GIF meme: a slider of steps, a tenth of the speed each up to 1x (step 9),
  * then whole times (step 11 is 2x, the last 4x).
  */
-class GifFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener {
+class GifFragment : ViewModelFragment(), SeekBar.OnSeekBarChangeListener {
 
     /** The panel's root, its slider (d) and the speed it shows. */
     class Binding(@JvmField val root: View, @JvmField val speedBar: AppCompatSeekBar, @JvmField val speedText: AppCompatTextView)

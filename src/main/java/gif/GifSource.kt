@@ -4,9 +4,6 @@ import android.graphics.Bitmap
 import com.bumptech.glide.gifdecoder.GifDecoder
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
 
-/** The viewer's pages call a loaded GIF so. */
-typealias GifLoader = GifSource
-
 /**
  * Frames that show one after another, each for its own delay: a GIF read from its bytes
  * (`GifSource(bytes)`), or the editor's frame set.

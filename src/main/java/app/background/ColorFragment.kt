@@ -14,7 +14,7 @@ import com.valmenix.memegenerator.model.editor.ColorValue
 /**
  * The colour panel: a slider (0..100) for each of the colour values, shown on the preview at once.
  */
-class ColorFragment : BaseEditorFragment() {
+class ColorFragment : ViewModelFragment() {
     private var sliders = emptyList<SeekBar>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

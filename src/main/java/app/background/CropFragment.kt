@@ -16,7 +16,7 @@ import types.CropType
 /**
  * The crop panel: its ratios. A pick fixes the crop rectangle's ratio on the preview.
  */
-class CropFragment : BaseEditorFragment() {
+class CropFragment : ViewModelFragment() {
     var binding: SingleChildBinding? = null
     val adapter = CropAdapter()
 

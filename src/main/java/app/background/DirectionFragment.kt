@@ -16,7 +16,7 @@ import viewbinding.ListPanelBinding
 /**
  * The direction panel of a GIF meme: it plays in a loop, backwards, or there and back.
  */
-class DirectionFragment : BaseEditorFragment() {
+class DirectionFragment : ViewModelFragment() {
     var binding: ListPanelBinding? = null
     val directionAdapter = RotateAdapter()
 

@@ -13,7 +13,7 @@ import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.ItemFilter
 import types.FilterEffect
 
-class FilterFragment : BaseEditorFragment() {
+class FilterFragment : ViewModelFragment() {
     var binding: SingleChildBinding? = null
     val adapter: FilterAdapter = FilterAdapter()
     var selectedFilter: ItemFilter? = null

@@ -25,7 +25,7 @@ import viewbinding.ColorPickerBinding
  * Tab positions follow tabTitles order (color, pattern, gradient), and showPanel maps the same
  * indices to its views.
  */
-class MemeBackgroundFragment : BaseEditorFragment() {
+class MemeBackgroundFragment : ViewModelFragment() {
 
     var selectedPattern: ItemPattern? = null
     var selectedGradient: ItemGradient? = null

@@ -22,7 +22,7 @@ import app.ui.adapter.SelectableAdapter
 import viewbinding.TabsBinding
 import viewbinding.ViewGroupBinding
 
-class MemeLayoutFragment : BaseEditorFragment(), SeekBar.OnSeekBarChangeListener {
+class MemeLayoutFragment : ViewModelFragment(), SeekBar.OnSeekBarChangeListener {
     var viewBinding: TabsBinding? = null
     var selectedItem: ItemLayout? = null
     val items = SelectableAdapter()

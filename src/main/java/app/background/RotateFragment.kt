@@ -13,7 +13,7 @@ import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.model.editor.ItemRotate
 import types.RotateType as RotateId
 
-class RotateFragment : BaseEditorFragment() {
+class RotateFragment : ViewModelFragment() {
     var binding: ListPanelBinding? = null
     val rotateAdapter = RotateAdapter()
 

@@ -18,7 +18,7 @@ import viewbinding.RecyclerPairBinding
  * Base for panels that list the stickers of one kind. Subclasses choose the kind through
  * acceptsSticker and reuse one layout with an add button and two lists.
  */
-abstract class StickerListFragment : BaseEditorFragment(), EditorScreen {
+abstract class StickerListFragment : ViewModelFragment(), EditorScreen {
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so the !! uses in onStart rely on the view

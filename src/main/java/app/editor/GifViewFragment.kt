@@ -12,7 +12,7 @@ import app.background.ControlObserver
 import base.BaseFragment
 import com.valmenix.memegenerator.R
 import com.valmenix.memegenerator.media.view.GIFView
-import gif.GifLoader
+import gif.GifSource
 import mediaviewer.MediaViewModel
 import overlay.OverlayController
 import playback.PlayerListener
@@ -24,7 +24,7 @@ import viewbinding.GifControlBinding
  * pauses.
  */
 class GifViewFragment : BaseFragment(), PlayerListener {
-  var gifLoader: GifLoader? = null
+  var gifLoader: GifSource? = null
   var uri: Uri? = null
 
   lateinit var viewModel: MediaViewModel

@@ -25,7 +25,7 @@ class DecorationTypeAdapter : ItemAdapter() {
         }
 
         override fun attach(host: ItemHost?) {
-            itemView.setOnClickListener(HomeFeatureClickListener(host, this))
+            itemView.setOnClickListener(ItemClickListener(host, this))
         }
     }
 }

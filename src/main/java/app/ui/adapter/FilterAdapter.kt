@@ -28,7 +28,7 @@ class FilterAdapter : ItemAdapter() {
         }
 
         override fun attach(host: ItemHost?) {
-            itemView.setOnClickListener(HomeFeatureClickListener(host, this))
+            itemView.setOnClickListener(ItemClickListener(host, this))
         }
     }
 }

@@ -40,7 +40,7 @@ class FontItemDelegate : ItemAdapter() {
         }
 
         override fun attach(callbacks: ItemHost?) {
-            itemView.setOnClickListener(FontClickListener(callbacks, this))
+            itemView.setOnClickListener(ItemClickListener(callbacks, this))
         }
     }
 }

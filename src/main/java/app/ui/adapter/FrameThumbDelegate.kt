@@ -61,7 +61,7 @@ class FrameThumbDelegate(recyclerView: RecyclerView) : DraggableAdapter(recycler
          */
         override fun attach(callbacks: ItemHost?) {
             super.attach(callbacks)
-            itemView.setOnClickListener(FrameThumbClickListener(callbacks, this))
+            itemView.setOnClickListener(ItemClickListener(callbacks, this))
             binding.tvIndex.setOnClickListener(TrimClickListener(callbacks, this))
         }
     }

@@ -40,7 +40,7 @@ class GalleryMediaAdapter : ItemAdapter() {
         }
 
         override fun attach(host: ItemHost?) {
-            itemView.setOnClickListener(HomeFeatureClickListener(host, this))
+            itemView.setOnClickListener(ItemClickListener(host, this))
         }
     }
 

@@ -30,7 +30,7 @@ class GradientAdapter : ItemAdapter() {
         }
 
         override fun attach(host: ItemHost?) {
-            itemView.setOnClickListener(HomeFeatureClickListener(host, this))
+            itemView.setOnClickListener(ItemClickListener(host, this))
         }
     }
 }

@@ -48,7 +48,7 @@ class HomeFeatureDelegate : ItemAdapter() {
 
         override fun attach(callbacks: ItemHost?) {
             // The whole tile is the click target, not just the icon.
-            itemView.setOnClickListener(HomeFeatureClickListener(callbacks, this))
+            itemView.setOnClickListener(ItemClickListener(callbacks, this))
         }
     }
 }

@@ -33,7 +33,7 @@ class HomeToolDelegate : ItemAdapter() {
         }
 
         override fun attach(callbacks: ItemHost?) {
-            itemView.setOnClickListener(HomeToolClickListener(callbacks, this))
+            itemView.setOnClickListener(ItemClickListener(callbacks, this))
         }
     }
 }

@@ -36,7 +36,7 @@ class StickerAdapter : ItemAdapter() {
         }
 
         override fun attach(host: ItemHost?) {
-            itemView.setOnClickListener(HomeFeatureClickListener(host, this))
+            itemView.setOnClickListener(ItemClickListener(host, this))
             itemView.setOnLongClickListener {
                 host?.onItemSecondaryClick(adapterPosition)
                 true

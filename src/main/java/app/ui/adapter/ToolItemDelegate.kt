@@ -49,7 +49,7 @@ class ToolItemDelegate : ItemAdapter() {
         }
 
         override fun attach(callbacks: ItemHost?) {
-            itemView.setOnClickListener(ToolClickListener(callbacks, this))
+            itemView.setOnClickListener(ItemClickListener(callbacks, this))
         }
     }
 }

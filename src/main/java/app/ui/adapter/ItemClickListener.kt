@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Reports a click on a list item (a home tile or tool, an editor tool) to the list host by the holder's position.
  */
-class HomeFeatureClickListener(
+class ItemClickListener(
     private val host: ItemHost?,
     private val holder: RecyclerView.ViewHolder
 ) : View.OnClickListener {
