@@ -17,7 +17,7 @@ import com.valmenix.memegenerator.R
  */
 class GifFragment : ViewModelFragment(), SeekBar.OnSeekBarChangeListener {
 
-    /** The panel's root, its slider (d) and the speed it shows. */
+    /** The panel's root, its slider and the speed it shows. */
     class Binding(@JvmField val root: View, @JvmField val speedBar: AppCompatSeekBar, @JvmField val speedText: AppCompatTextView)
 
     @JvmField
