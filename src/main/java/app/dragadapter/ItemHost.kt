@@ -5,9 +5,9 @@ package app.dragadapter
  * position. Each screen overrides what it handles.
  */
 open class ItemHost {
-    open fun onItemClick(pos: Int) {}
+    open fun onItemClick(position: Int) {}
 
-    open fun onItemSecondaryClick(pos: Int) {}
+    open fun onItemSecondaryClick(position: Int) {}
 
-    open fun onItemMove(from: Int, to: Int) {}
+    open fun onItemMove(fromPosition: Int, toPosition: Int) {}
 }
